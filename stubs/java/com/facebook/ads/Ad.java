@@ -1,0 +1,5 @@
+// Stand-in for the Audience Network SDK class of the same name, which no registry serves: only the members this app calls; shows no ads.
+package com.facebook.ads;
+
+public interface Ad {
+}
