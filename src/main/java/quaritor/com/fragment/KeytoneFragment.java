@@ -73,7 +73,7 @@ public class KeytoneFragment extends Fragment implements AdapterView.OnItemClick
         font7.setkeyboard_drawable(R.drawable.iphone);
         fontFiles.add(font7);
         FontFile font8 = new FontFile();
-        font8.setKeyboard_font_name("Typewritter");
+        font8.setKeyboard_font_name("Typewriter");
         font8.setkeyboard_drawable(R.drawable.typewritter);
         fontFiles.add(font8);
         FontFile font9 = new FontFile();

@@ -202,6 +202,8 @@ public class WallpaperFragment extends Fragment implements InterstitialAdListene
             beginCrop(uri, true);
         } else if (requestCode == REQUEST_ImageCast) {
             Toast.makeText(getActivity(), "error", Toast.LENGTH_SHORT).show();
+        } else if (requestCode == Crop.REQUEST_CROP) {
+            handleCrop(resultCode, data);
         } else if (requestCode == REQUEST_IMAGE_GALLERY) {
             if (resultCode == Activity.RESULT_OK) {
                 Log.d("TAG", "onActivityResult: " + data);
@@ -211,7 +213,7 @@ public class WallpaperFragment extends Fragment implements InterstitialAdListene
 
     /**
      * The crop is started from the host activity, so its result goes to the activity's
-     * onActivityResult, not to this fragment's. The path and source are stored right away, before
+     * onActivityResult, which hands it on to this fragment's. The path and source are stored right away, before
      * the crop has finished.
      */
     private void beginCrop(Uri source, boolean iscamera) {

@@ -1,0 +1,96 @@
+package quaritor.com;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.provider.Settings;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.inputmethod.InputMethodInfo;
+import android.view.inputmethod.InputMethodManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Collections;
+
+/**
+ * The start: runs the program in its host, Robolectric, as the system would. The host does the
+ * device's part and no more: it enables this keyboard when the wizard opens the system settings,
+ * and makes it the default when the wizard opens the input-method picker. A PNG screenshot is
+ * written of each screen passed. Run it with the command in README.md; the test command skips it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class Start {
+    private static final String KEYBOARD = "quaritor.com/.keyboardservice.SoftKeyboard";
+    private final Context context = RuntimeEnvironment.getApplication();
+    private final File screens = new File("target/screens");
+
+    @Test
+    public void run() throws Exception {
+        screens.mkdirs();
+        Settings.Secure.putString(context.getContentResolver(), Settings.Secure.DEFAULT_INPUT_METHOD,
+                "com.android.inputmethod.latin/.LatinIME");
+
+        // The launcher starts the activity the manifest names for it.
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(context.getPackageName());
+        ResolveInfo launcher = context.getPackageManager().resolveActivity(launch, 0);
+        launch.setComponent(new ComponentName(context.getPackageName(), launcher.activityInfo.name));
+        Activity wizard = Robolectric.buildActivity(Activity.class.getClassLoader()
+                .loadClass(launcher.activityInfo.name).asSubclass(Activity.class), launch)
+                .setup().windowFocusChanged(true).get();
+        screenshot(wizard, "1-wizard");
+
+        // Step 1: the system's input-method settings; the user enables this keyboard there.
+        wizard.findViewById(R.id.enable_keyboard).performClick();
+        Intent settings = shadowOf(wizard).getNextStartedActivityForResult().intent;
+        InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+        shadowOf(imm).setEnabledInputMethodInfoList(Collections.singletonList(new InputMethodInfo(
+                context.getPackageName(), context.getPackageName() + ".keyboardservice.SoftKeyboard", "Quaritor", null)));
+        Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ENABLED_INPUT_METHODS, KEYBOARD);
+        shadowOf(wizard).receiveResult(settings, Activity.RESULT_OK, null);
+        screenshot(wizard, "2-wizard-enabled");
+
+        // Step 2: the input-method picker; the user chooses this keyboard.
+        wizard.findViewById(R.id.switch_keyboard).performClick();
+        Settings.Secure.putString(context.getContentResolver(), Settings.Secure.DEFAULT_INPUT_METHOD, KEYBOARD);
+        for (int i = 0; i < 500 && !wizard.isFinishing(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        Intent main = shadowOf(wizard).getNextStartedActivity();
+        Activity mainScreen = Robolectric.buildActivity(Activity.class.getClassLoader()
+                .loadClass(main.getComponent().getClassName()).asSubclass(Activity.class), main).setup().get();
+        ViewPager pager = (ViewPager) mainScreen.findViewById(R.id.main_pager);
+        for (int page = 0; page < pager.getAdapter().getCount(); page++) {
+            pager.setCurrentItem(page, false);
+            screenshot(mainScreen, "3-main-" + page + "-" + pager.getAdapter().getPageTitle(page).toString().replace(' ', '_'));
+        }
+    }
+
+    private void screenshot(Activity activity, String name) throws Exception {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+        View root = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File file = new File(screens, name + ".png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("screenshot: " + file.getAbsolutePath());
+    }
+}

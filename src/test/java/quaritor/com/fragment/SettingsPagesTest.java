@@ -1,0 +1,254 @@
+package quaritor.com.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Typeface;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ExpandableListAdapter;
+import android.widget.ExpandableListView;
+import android.widget.GridView;
+
+import com.soundcloud.android.crop.Crop;
+import com.soundcloud.android.crop.CropImageActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+
+import quaritor.com.R;
+import quaritor.com.activity.LocalStickerDetailactivity;
+import quaritor.com.activity.MainActivity;
+import quaritor.com.object.Preference;
+
+/** The local settings pages, each reached through MainActivity as the app shows them. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsPagesTest {
+    private final Typeface defaultTypeface = Typeface.DEFAULT;
+    private final File appFolder = new File(Environment.getExternalStorageDirectory(), "quaritor.com");
+
+    @After
+    public void restoreTypeface() throws Exception {
+        java.lang.reflect.Field field = Typeface.class.getDeclaredField("DEFAULT");
+        field.setAccessible(true);
+        field.set(null, defaultTypeface);
+    }
+
+    private static MainActivity start() {
+        MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    private static <T extends Fragment> T page(MainActivity activity, Class<T> type) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return type.cast(fragment);
+            }
+        }
+        throw new AssertionError(type.getSimpleName());
+    }
+
+    /** Lays the list out tall enough for every row and returns the row showing the text. */
+    private static View row(RecyclerView list, String text) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 8000);
+        ArrayList<View> found = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            list.getChildAt(i).findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+            if (!found.isEmpty()) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    private static int shown(View row, int id) {
+        return row.findViewById(id).getVisibility();
+    }
+
+    @Test
+    public void themesPageSavesAndHighlightsABuiltInThemeAndAnInstalledThemeApp() {
+        PackageInfo themeApp = new PackageInfo();
+        themeApp.packageName = "com.example.neon.quaritor.com";
+        themeApp.applicationInfo = new ApplicationInfo();
+        themeApp.applicationInfo.packageName = themeApp.packageName;
+        themeApp.applicationInfo.nonLocalizedLabel = "Neon";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(themeApp);
+        MainActivity activity = start();
+
+        ExpandableListView groups = (ExpandableListView) page(activity, LocalThemeFragment.class).getView()
+                .findViewById(R.id.expandableListView);
+        ExpandableListAdapter adapter = groups.getExpandableListAdapter();
+        assertEquals("Downloaded", adapter.getGroup(0));
+        RecyclerView builtIn = (RecyclerView) adapter.getChildView(1, 0, true, null, groups).findViewById(R.id.localrecyclerview);
+        row(builtIn, "Light Blue").performClick();
+        assertEquals("Light Blue", Preference.getTheme(activity, "theme"));
+        assertEquals("0", Preference.getISDownloaded(activity, "isdownloaded"));
+        assertEquals(View.VISIBLE, shown(row(builtIn, "Light Blue"), R.id.lay_switch));
+        assertEquals(View.GONE, shown(row(builtIn, "Green"), R.id.lay_switch));
+
+        RecyclerView downloaded = (RecyclerView) adapter.getChildView(0, 0, true, null, groups).findViewById(R.id.localrecyclerview);
+        row(downloaded, "Neon").performClick();
+        assertEquals("com.example.neon.quaritor.com", Preference.getThemePackagename(activity, "themepackagename"));
+        assertEquals("1", Preference.getISDownloaded(activity, "isdownloaded"));
+        assertEquals(View.VISIBLE, shown(row(downloaded, "Neon"), R.id.lay_switch));
+    }
+
+    /** The phone's media store: one picture, found by any query. */
+    public static class Gallery extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media._ID, MediaStore.Images.Media.DATA});
+            cursor.addRow(new Object[]{7, "/sdcard/DCIM/photo.jpg"});
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/jpeg";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    private static Intent expectSquareCrop(ShadowActivity shadow, String source) {
+        Intent crop = shadow.getNextStartedActivityForResult().intent;
+        assertEquals(CropImageActivity.class.getName(), crop.getComponent().getClassName());
+        assertEquals(source, crop.getData().toString());
+        assertEquals(1, crop.getIntExtra("aspect_x", 0));
+        assertEquals(1, crop.getIntExtra("aspect_y", 0));
+        return crop;
+    }
+
+    @Test
+    public void wallpaperPageCropsAGalleryPickOrACameraShotAndShowsTheChoice() {
+        Robolectric.setupContentProvider(Gallery.class, "media");
+        MainActivity activity = start();
+        ShadowActivity shadow = shadowOf(activity);
+        View view = page(activity, WallpaperFragment.class).getView();
+        String cropped = new File(appFolder, "cropped").getPath();
+
+        view.findViewById(R.id.select_layout).performClick();
+        ShadowActivity.IntentForResult pick = shadow.getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+        shadow.receiveResult(pick.intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+        expectSquareCrop(shadow, "content://media/external/images/media/7");
+        assertEquals(cropped, Preference.getWallpaper(activity, "wallpaper"));
+        assertEquals(View.VISIBLE, view.findViewById(R.id.select_wallpaper).getVisibility());
+
+        view.findViewById(R.id.capture_layout).performClick();
+        ShadowActivity.IntentForResult shot = shadow.getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shot.intent.getAction());
+        shadow.receiveResult(shot.intent, Activity.RESULT_OK, null);
+        Intent crop = expectSquareCrop(shadow, "content://media/external/images/media/7");
+        assertTrue(Preference.getIsCamera(activity, "iscamera"));
+        assertEquals(View.VISIBLE, view.findViewById(R.id.capture).getVisibility());
+        assertEquals(View.GONE, view.findViewById(R.id.select_wallpaper).getVisibility());
+
+        shadow.receiveResult(crop, Crop.RESULT_ERROR,
+                new Intent().putExtra("error", new IllegalStateException("Image too small")));
+        assertEquals("Image too small", ShadowToast.getTextOfLatestToast());
+
+        view.findViewById(R.id.default_layout).performClick();
+        assertEquals("", Preference.getWallpaper(activity, "wallpaper"));
+        assertEquals("White", Preference.getTheme(activity, "theme"));
+        assertEquals(View.VISIBLE, view.findViewById(R.id.default_wall).getVisibility());
+    }
+
+    @Test
+    public void keySoundsPageSavesTheTappedTone() {
+        MainActivity activity = start();
+        RecyclerView tones = (RecyclerView) page(activity, KeytoneFragment.class).getView()
+                .findViewById(R.id.keytonesoundrecyclerview);
+        row(tones, "Typewriter").performClick();
+        assertEquals("Typewriter", Preference.getKeytone(activity, "keytone"));
+        assertEquals(View.VISIBLE, shown(row(tones, "Typewriter"), R.id.isenable));
+    }
+
+    @Test
+    public void fontsPageListsBundledAndDownloadedFontsAndMakesTheTappedOneTheDefault() throws Exception {
+        File fonts = new File(appFolder, "fonts");
+        fonts.mkdirs();
+        File mono = new File(fonts, "Mono.ttf");
+        Files.copy(new File("src/main/assets/calibril.otf").toPath(), mono.toPath());
+        MainActivity activity = start();
+        RecyclerView list = (RecyclerView) page(activity, LocalFontFragment.class).getView()
+                .findViewById(R.id.localrecyclerview);
+        assertEquals(5, list.getAdapter().getItemCount());
+
+        row(list, "Roman").performClick();
+        assertEquals("roman.otf", Preference.getFont(activity, "font"));
+        Typeface roman = Typeface.DEFAULT;
+        assertNotSame(defaultTypeface, roman);
+
+        row(list, "Mono").performClick();
+        assertEquals(mono.getAbsolutePath(), Preference.getFont(activity, "font"));
+        assertNotSame(roman, Typeface.DEFAULT);
+    }
+
+    @Test
+    public void stickersPageListsStoredCategoriesAndOpensTheirStickersFromStorage() throws Exception {
+        File stickers = new File(appFolder, "stickers/4");
+        stickers.mkdirs();
+        for (int i = 0; i < 3; i++) {
+            new File(stickers, "4" + i + ".png").createNewFile();
+        }
+        Preference.setVideoData(RuntimeEnvironment.getApplication(),
+                "[{\"cate_id\":\"4\",\"cate_name\":\"Cats\",\"img_url\":\"4/icon.png\"}]");
+        MainActivity activity = start();
+        RecyclerView list = (RecyclerView) page(activity, LocalStickerFragment.class).getView()
+                .findViewById(R.id.localrecyclerview);
+        row(list, "Cats").performClick();
+
+        Intent open = shadowOf(activity).getNextStartedActivity();
+        assertEquals(LocalStickerDetailactivity.class.getName(), open.getComponent().getClassName());
+        LocalStickerDetailactivity detail = Robolectric.buildActivity(LocalStickerDetailactivity.class, open).setup().get();
+        assertEquals(3, ((GridView) detail.findViewById(R.id.particular_sticker)).getAdapter().getCount());
+    }
+}
