@@ -11,10 +11,13 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.provider.Settings;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.InputMethodInfo;
 import android.view.inputmethod.InputMethodManager;
+import android.widget.Button;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,13 +28,16 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.net.Socket;
 import java.util.Collections;
 
 /**
  * The start: runs the program in its host, Robolectric, as the system would. The host does the
  * device's part and no more: it enables this keyboard when the wizard opens the system settings,
- * and makes it the default when the wizard opens the input-method picker. A PNG screenshot is
- * written of each screen passed. Run it with the command in README.md; the test command skips it.
+ * and makes it the default when the wizard opens the input-method picker. The web API stand-in
+ * runs beside it, so the online pages show its lists, and one sticker category is downloaded. A
+ * PNG screenshot is written of each screen passed. Run it with the command in README.md; the test command skips it.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -43,6 +49,7 @@ public class Start {
     @Test
     public void run() throws Exception {
         screens.mkdirs();
+        Process webApi = launchWebApi();
         Settings.Secure.putString(context.getContentResolver(), Settings.Secure.DEFAULT_INPUT_METHOD,
                 "com.android.inputmethod.latin/.LatinIME");
 
@@ -80,6 +87,49 @@ public class Start {
             pager.setCurrentItem(page, false);
             screenshot(mainScreen, "3-main-" + page + "-" + pager.getAdapter().getPageTitle(page).toString().replace(' ', '_'));
         }
+
+        // A sticker category from the server: its detail screen, then its download.
+        RecyclerView stickers = (RecyclerView) ((FragmentActivity) mainScreen).getSupportFragmentManager()
+                .getFragments().get(7).getView().findViewById(R.id.localrecyclerview);
+        stickers.getChildAt(0).findViewById(R.id.sticker).performClick();
+        Intent detail = shadowOf(mainScreen).getNextStartedActivity();
+        Activity stickerScreen = Robolectric.buildActivity(Activity.class.getClassLoader()
+                .loadClass(detail.getComponent().getClassName()).asSubclass(Activity.class), detail).setup().get();
+        screenshot(stickerScreen, "4-sticker-detail");
+        Button download = (Button) stickerScreen.findViewById(R.id.sticker_download);
+        download.performClick();
+        for (int i = 0; i < 1000 && !download.getText().toString().equals("Downloaded"); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        screenshot(stickerScreen, "5-sticker-downloaded");
+        pager.setCurrentItem(6, false);
+        screenshot(mainScreen, "6-main-stickers-after-download");
+        webApi.destroy();
+    }
+
+    /**
+     * Brings up the web API stand-in (stubs/server) in a JVM of its own, on this machine's ports 80
+     * and 443, and waits until both answer. Stop it with destroy().
+     */
+    public static Process launchWebApi() throws Exception {
+        Process server = new ProcessBuilder(System.getProperty("java.home") + "/bin/java",
+                "stubs/server/java/webapi/WebApiServer.java", "stubs/server/data")
+                .redirectErrorStream(true).redirectOutput(new File("target/webapi.log")).start();
+        for (int port : new int[]{80, 443}) {
+            for (int i = 0; ; i++) {
+                try (Socket socket = new Socket("127.0.0.1", port)) {
+                    break;
+                } catch (IOException notYet) {
+                    if (i == 300 || !server.isAlive()) {
+                        server.destroy();
+                        throw new IOException("web API stand-in did not start; see target/webapi.log");
+                    }
+                    Thread.sleep(100);
+                }
+            }
+        }
+        return server;
     }
 
     private void screenshot(Activity activity, String name) throws Exception {

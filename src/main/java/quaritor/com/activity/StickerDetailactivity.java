@@ -281,7 +281,7 @@ public class StickerDetailactivity extends AppCompatActivity {
                 // Create a new folder in external storage
                 File file_dir = new File(filepath.getAbsolutePath() + "/" + getPackageName() + "/" + "sticker_category/");
                 if (!file_dir.exists()) {
-                    file_dir.mkdir();
+                    file_dir.mkdirs();
                 }
                 // Create a name for the saved image
                 imagePath = new File(file_dir.getPath() + "/" + fullImageName);
@@ -394,7 +394,7 @@ public class StickerDetailactivity extends AppCompatActivity {
                     // Create a new folder in external storage
                     File file_dir = new File(filepath.getAbsolutePath() + "/" + getPackageName() + "/" + "stickers/");
                     if (!file_dir.exists()) {
-                        file_dir.mkdir();
+                        file_dir.mkdirs();
                     }
                     // Create a sub-folder for this category
                     File file_dir1 = new File(filepath.getAbsolutePath() + "/" + getPackageName() + "/" + "stickers/" + cat_id + "/");
@@ -459,6 +459,7 @@ public class StickerDetailactivity extends AppCompatActivity {
             mItems = gson.fromJson(Preference.getVideoData(getApplicationContext()), arry_type);
 
             OnlineStickerInfo onlineStickerInfo = new OnlineStickerInfo();
+            onlineStickerInfo.setCate_id(cat_id);
             onlineStickerInfo.setCate_name(stiker_name);
             onlineStickerInfo.setImg_url(stiker_url);
             try {

@@ -217,7 +217,7 @@ public class OnlineThemeFragment extends Fragment {
                 File filepath = Environment.getExternalStorageDirectory();
                 File file_dir = new File(filepath.getAbsolutePath()+ "/"+getActivity().getPackageName() +"/keyboardtheme/");
                 if (!file_dir.exists()) {
-                    file_dir.mkdir();
+                    file_dir.mkdirs();
                 }
                 File file = new File ( file_dir.getPath() +"/"+filename);
                 if (!file.exists()) {

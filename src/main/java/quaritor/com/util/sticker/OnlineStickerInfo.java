@@ -14,6 +14,10 @@ public class OnlineStickerInfo {
         return cate_id;
     }
 
+    public void setCate_id(String cate_id) {
+        this.cate_id = cate_id;
+    }
+
     public String getCate_name() {
         return cate_name;
     }
