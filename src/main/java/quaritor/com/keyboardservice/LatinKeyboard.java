@@ -83,7 +83,7 @@ public class LatinKeyboard extends Keyboard {
                     parser);
             if (Preference.getISDownloaded(context, "isdownloaded").equalsIgnoreCase("0")) {
                 if (Preference.getTheme(context, "theme").equalsIgnoreCase("white")) {
-                    Drawable mDrawable = ContextCompat.getDrawable(context, R.drawable.sym_keyboard_language_switch);
+                    Drawable mDrawable = ContextCompat.getDrawable(context, R.drawable.black_sym_keyboard_language_switch);
                     key.icon = mDrawable;
                 }
             } else {

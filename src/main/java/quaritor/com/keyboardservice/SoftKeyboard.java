@@ -1,0 +1,261 @@
+package quaritor.com.keyboardservice;
+
+import android.content.Context;
+import android.content.res.Configuration;
+import android.graphics.drawable.Drawable;
+import android.inputmethodservice.InputMethodService;
+import android.inputmethodservice.Keyboard;
+import android.inputmethodservice.KeyboardView;
+import android.os.IBinder;
+import android.support.v4.content.ContextCompat;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputConnection;
+import android.view.inputmethod.InputMethodManager;
+import android.view.inputmethod.InputMethodSubtype;
+
+import quaritor.com.R;
+import quaritor.com.object.Effects;
+import quaritor.com.object.FontsOverride;
+import quaritor.com.object.Preference;
+
+/**
+ * The keyboard: an input method whose input view is a LatinKeyboardView showing one of three
+ * LatinKeyboards (letters, symbols, shifted symbols). Key tones, theme, background and font follow
+ * the settings app, read again each time input starts.
+ */
+public class SoftKeyboard extends InputMethodService implements KeyboardView.OnKeyboardActionListener {
+
+    /**
+     * Implemented by the emoji panel, whose background follows the same settings as the keyboard's.
+     */
+    public interface EmojiBackground {
+        void changeBackground();
+    }
+
+    private static EmojiBackground emojiBackground;
+
+    private InputMethodManager mInputMethodManager;
+    private LatinKeyboardView mInputView;
+    private LatinKeyboard mQwertyKeyboard;
+    private LatinKeyboard mSymbolsKeyboard;
+    private LatinKeyboard mSymbolsShiftedKeyboard;
+
+    /**
+     * True on large and extra-large screens.
+     */
+    public static boolean isTablet(Context context) {
+        return (context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) >= Configuration.SCREENLAYOUT_SIZE_LARGE;
+    }
+
+    /**
+     * Called by the emoji panel when it is built; its background is changed along with the
+     * keyboard's from then on.
+     */
+    public static void changeemojiback(EmojiBackground background) {
+        emojiBackground = background;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        mInputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
+        Effects.getInstance().init(this);
+    }
+
+    @Override
+    public View onCreateInputView() {
+        mInputView = (LatinKeyboardView) getLayoutInflater().inflate(R.layout.input, null);
+        mInputView.setOnKeyboardActionListener(this);
+        return mInputView;
+    }
+
+    /**
+     * The keys are styled from the settings while their layouts are parsed, so the keyboards are
+     * built again for each input; the key tone and the font are read again too.
+     */
+    @Override
+    public void onStartInput(EditorInfo attribute, boolean restarting) {
+        super.onStartInput(attribute, restarting);
+        Effects.getInstance().init(this);
+        if (!Preference.getFont(this, "font").equals("")) {
+            FontsOverride.setDefaultFont(this, "DEFAULT", Preference.getFont(this, "font"));
+        }
+        // LatinKeyboard styles its keys with the context of the keyboard built before it.
+        LatinKeyboard.context = this;
+        mQwertyKeyboard = new LatinKeyboard(this, R.xml.qwerty);
+        mSymbolsKeyboard = new LatinKeyboard(this, R.xml.symbols);
+        mSymbolsShiftedKeyboard = new LatinKeyboard(this, R.xml.symbols_shift);
+        mQwertyKeyboard.setImeOptions(getResources(), attribute.imeOptions);
+        mSymbolsKeyboard.setImeOptions(getResources(), attribute.imeOptions);
+        mSymbolsShiftedKeyboard.setImeOptions(getResources(), attribute.imeOptions);
+    }
+
+    /**
+     * The input view gets its keyboard and its look here, each time it is shown.
+     */
+    @Override
+    public void onStartInputView(EditorInfo attribute, boolean restarting) {
+        super.onStartInputView(attribute, restarting);
+        setLatinKeyboard(mQwertyKeyboard);
+        mInputView.closing();
+        mInputView.setSubtypeOnSpaceKey(mInputMethodManager.getCurrentInputMethodSubtype());
+        changeBackground();
+        if (emojiBackground != null) {
+            emojiBackground.changeBackground();
+        }
+    }
+
+    @Override
+    public void onCurrentInputMethodSubtypeChanged(InputMethodSubtype subtype) {
+        if (mInputView != null) {
+            mInputView.setSubtypeOnSpaceKey(subtype);
+        }
+    }
+
+    /**
+     * The token of the keyboard's window, by which the input method manager knows this keyboard.
+     */
+    private IBinder getToken() {
+        return getWindow().getWindow().getAttributes().token;
+    }
+
+    private void setLatinKeyboard(LatinKeyboard nextKeyboard) {
+        nextKeyboard.setLanguageSwitchKeyVisibility(mInputMethodManager.shouldOfferSwitchingToNextInputMethod(getToken()));
+        mInputView.setKeyboard(nextKeyboard);
+    }
+
+    /**
+     * The rule of EmojiconsPopup.changeBackground: a built-in theme's image or colour, else the
+     * wallpaper file, else the plain colour, or the installed theme app's keyboard_background.
+     */
+    private void changeBackground() {
+        String theme = Preference.getTheme(this, "theme");
+        if (theme.equalsIgnoreCase("green")) {
+            mInputView.setBackgroundResource(R.drawable.rainbow);
+        } else if (theme.equalsIgnoreCase("blue")) {
+            mInputView.setBackgroundResource(R.drawable.blue);
+        } else if (theme.equalsIgnoreCase("pink")) {
+            mInputView.setBackgroundResource(R.drawable.rose);
+        } else if (theme.equalsIgnoreCase("light blue")) {
+            mInputView.setBackgroundResource(R.drawable.light_blue);
+        } else if (theme.equalsIgnoreCase("colorful")) {
+            mInputView.setBackgroundResource(R.drawable.colorful);
+        } else if (theme.equalsIgnoreCase("black")) {
+            mInputView.setBackgroundColor(ContextCompat.getColor(this, R.color.black_theme));
+        } else if (theme.equalsIgnoreCase("light black")) {
+            mInputView.setBackgroundColor(ContextCompat.getColor(this, R.color.light_black_theme));
+        } else if (theme.equalsIgnoreCase("white")) {
+            mInputView.setBackgroundColor(ContextCompat.getColor(this, R.color.emoji_btn_background));
+        } else if (!Preference.getWallpaper(this, "wallpaper").equalsIgnoreCase("")) {
+            mInputView.setBackground(Drawable.createFromPath(Preference.getWallpaper(this, "wallpaper")));
+        } else if (Preference.getISDownloaded(this, "isdownloaded").equalsIgnoreCase("0")) {
+            mInputView.setBackgroundColor(ContextCompat.getColor(this, R.color.white_theme));
+        } else {
+            mInputView.setBackground(mInputView.getDrawable(this,
+                    Preference.getThemePackagename(this, "themepackagename"), "keyboard_background"));
+        }
+    }
+
+    @Override
+    public void onKey(int primaryCode, int[] keyCodes) {
+        if (primaryCode == Keyboard.KEYCODE_DELETE) {
+            handleBackspace();
+        } else if (primaryCode == Keyboard.KEYCODE_SHIFT) {
+            handleShift();
+        } else if (primaryCode == Keyboard.KEYCODE_CANCEL) {
+            requestHideSelf(0);
+            mInputView.closing();
+        } else if (primaryCode == LatinKeyboardView.KEYCODE_OPTIONS) {
+            mInputMethodManager.showInputMethodPicker();
+        } else if (primaryCode == LatinKeyboardView.KEYCODE_LANGUAGE_SWITCH) {
+            mInputMethodManager.switchToNextInputMethod(getToken(), true);
+        } else if (primaryCode == Keyboard.KEYCODE_MODE_CHANGE) {
+            setLatinKeyboard(mInputView.getKeyboard() == mQwertyKeyboard ? mSymbolsKeyboard : mQwertyKeyboard);
+        } else if (primaryCode == '\n') {
+            handleEnter();
+        } else if (primaryCode != -202) {
+            // -202 is the emoji key while emoji is on (with emoji off LatinKeyboard makes it '/').
+            handleCharacter(primaryCode);
+        }
+    }
+
+    @Override
+    public void onText(CharSequence text) {
+        getCurrentInputConnection().commitText(text, 1);
+    }
+
+    private void handleBackspace() {
+        InputConnection ic = getCurrentInputConnection();
+        if (TextUtils.isEmpty(ic.getSelectedText(0))) {
+            ic.deleteSurroundingText(1, 0);
+        } else {
+            ic.commitText("", 1);
+        }
+    }
+
+    /**
+     * On the letters, shift holds for the next character; on the symbols it turns the page.
+     */
+    private void handleShift() {
+        if (mInputView.getKeyboard() == mSymbolsKeyboard) {
+            mSymbolsShiftedKeyboard.setShifted(true);
+            setLatinKeyboard(mSymbolsShiftedKeyboard);
+        } else if (mInputView.getKeyboard() == mSymbolsShiftedKeyboard) {
+            mSymbolsKeyboard.setShifted(false);
+            setLatinKeyboard(mSymbolsKeyboard);
+        } else {
+            mInputView.setShifted(!mInputView.isShifted());
+        }
+    }
+
+    private void handleCharacter(int primaryCode) {
+        if (mInputView.isShifted()) {
+            primaryCode = Character.toUpperCase(primaryCode);
+        }
+        getCurrentInputConnection().commitText(String.valueOf((char) primaryCode), 1);
+        if (mInputView.getKeyboard() == mQwertyKeyboard && mInputView.isShifted()) {
+            mInputView.setShifted(false);
+        }
+    }
+
+    /**
+     * Performs the editor's action where the enter key shows one (see LatinKeyboard.setImeOptions),
+     * else types a new line.
+     */
+    private void handleEnter() {
+        int action = getCurrentInputEditorInfo().imeOptions & (EditorInfo.IME_MASK_ACTION | EditorInfo.IME_FLAG_NO_ENTER_ACTION);
+        if (action == EditorInfo.IME_ACTION_GO || action == EditorInfo.IME_ACTION_NEXT
+                || action == EditorInfo.IME_ACTION_SEARCH || action == EditorInfo.IME_ACTION_SEND) {
+            getCurrentInputConnection().performEditorAction(action);
+        } else {
+            getCurrentInputConnection().commitText("\n", 1);
+        }
+    }
+
+    @Override
+    public void onPress(int primaryCode) {
+        Effects.getInstance().playSound(Effects.SOUND_1);
+    }
+
+    @Override
+    public void onRelease(int primaryCode) {
+    }
+
+    @Override
+    public void swipeLeft() {
+    }
+
+    @Override
+    public void swipeRight() {
+    }
+
+    @Override
+    public void swipeDown() {
+    }
+
+    @Override
+    public void swipeUp() {
+    }
+}
