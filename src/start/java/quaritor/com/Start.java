@@ -9,15 +9,21 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.inputmethodservice.Keyboard;
 import android.os.Looper;
 import android.provider.Settings;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputConnection;
+import android.view.inputmethod.InputMethod;
 import android.view.inputmethod.InputMethodInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,19 +31,24 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.net.Socket;
+import java.util.ArrayList;
 import java.util.Collections;
+
+import quaritor.com.keyboardservice.SoftKeyboard;
 
 /**
  * The start: runs the program in its host, Robolectric, as the system would. The host does the
  * device's part and no more: it enables this keyboard when the wizard opens the system settings,
  * and makes it the default when the wizard opens the input-method picker. The web API stand-in
- * runs beside it, so the online pages show its lists, and one sticker category is downloaded. A
- * PNG screenshot is written of each screen passed. Run it with the command in README.md; the test command skips it.
+ * runs beside it, so the online pages show its lists, and one sticker category is downloaded.
+ * Last, a theme is chosen and the keyboard is opened on a text field and typed on. A PNG
+ * screenshot is written of each screen passed. Run it with the command in README.md; the test command skips it.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -50,6 +61,8 @@ public class Start {
     public void run() throws Exception {
         screens.mkdirs();
         Process webApi = launchWebApi();
+        // The host's media player knows no sound lengths of its own: each key tone lasts 100 ms.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
         Settings.Secure.putString(context.getContentResolver(), Settings.Secure.DEFAULT_INPUT_METHOD,
                 "com.android.inputmethod.latin/.LatinIME");
 
@@ -106,6 +119,38 @@ public class Start {
         pager.setCurrentItem(6, false);
         screenshot(mainScreen, "6-main-stickers-after-download");
         webApi.destroy();
+
+        // A theme chosen on the Themes page...
+        pager.setCurrentItem(0, false);
+        ArrayList<View> blue = new ArrayList<>();
+        mainScreen.getWindow().getDecorView().findViewsWithText(blue, "Blue", View.FIND_VIEWS_WITH_TEXT);
+        View row = blue.get(0);
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        screenshot(mainScreen, "7-main-theme-chosen");
+
+        // ...shows on the keyboard, as the system starts it on a text field of an app, where
+        // typing reaches the field.
+        Activity app = Robolectric.buildActivity(Activity.class).setup().get();
+        LinearLayout screen = new LinearLayout(app);
+        screen.setOrientation(LinearLayout.VERTICAL);
+        EditText field = new EditText(app);
+        EditorInfo editorInfo = new EditorInfo();
+        InputConnection connection = field.onCreateInputConnection(editorInfo);
+        SoftKeyboard keyboard = Robolectric.buildService(SoftKeyboard.class).create().get();
+        ((InputMethod) keyboard.onCreateInputMethodInterface()).startInput(connection, editorInfo);
+        View keys = keyboard.onCreateInputView();
+        keyboard.onStartInputView(editorInfo, false);
+        screen.addView(field, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
+        screen.addView(keys);
+        app.setContentView(screen);
+        for (int code : new int[]{Keyboard.KEYCODE_SHIFT, 'h', 'e', 'l', 'l', 'o'}) {
+            keyboard.onPress(code);
+            keyboard.onKey(code, new int[]{code});
+        }
+        screenshot(app, "8-keyboard-typing");
     }
 
     /**
