@@ -14,7 +14,6 @@
  *   /Emoji-Keyboard/Api_emoji_keyboard/get_emoji_and_art_list from emoji/emoji.txt
  *   /sticker/Api_sticker/get_sticker_category_list            one entry per folder in stickers/
  *   /sticker/Api_sticker/get_sticker   (form or query field cate_id) the images of that folder
- *   (an optional leading "/store" segment, as in the app's Constant.BASE_URL, is accepted too)
  * Files:
  *   /Emoji-Keyboard/uploads/font_previews/<font file>.png   PNG of the font's name drawn in that font
  *                                                           (data/placeholder.png if it can't be drawn)
@@ -260,9 +259,6 @@ public final class WebApiServer {
 
     private int route(HttpExchange ex, boolean head) throws Exception {
         List<String> seg = pathSegments(ex.getRequestURI().getRawPath());
-        if (!seg.isEmpty() && seg.get(0).equals("store")) {
-            seg = seg.subList(1, seg.size());
-        }
         String path = String.join("/", seg);
         switch (path) {
             case "Emoji-Keyboard/Api_emoji_keyboard/get_font_list":
@@ -327,19 +323,12 @@ public final class WebApiServer {
         return scheme + "://" + host;
     }
 
-    /** Form fields from the query string and from a url-encoded or multipart body. */
+    /** Form fields from the query string and from a url-encoded body. */
     private static Map<String, String> params(HttpExchange ex) throws IOException {
         Map<String, String> out = new HashMap<>();
         parseUrlEncoded(ex.getRequestURI().getRawQuery(), out);
         byte[] body = readBody(ex.getRequestBody());
-        if (body.length == 0) return out;
-        String type = ex.getRequestHeaders().getFirst("Content-Type");
-        String lower = type == null ? "" : type.toLowerCase(Locale.ROOT);
-        if (lower.startsWith("multipart/form-data")) {
-            parseMultipart(body, type, out);
-        } else {
-            parseUrlEncoded(new String(body, StandardCharsets.UTF_8), out);
-        }
+        parseUrlEncoded(new String(body, StandardCharsets.UTF_8), out);
         return out;
     }
 
@@ -365,29 +354,6 @@ public final class WebApiServer {
             } catch (IllegalArgumentException ignored) {
                 // skip a malformed pair
             }
-        }
-    }
-
-    /** Text fields of a multipart/form-data body (file parts are kept as text too; only small fields matter). */
-    private static void parseMultipart(byte[] body, String contentType, Map<String, String> out) {
-        String boundary = null;
-        for (String p : contentType.split(";")) {
-            p = p.trim();
-            if (p.toLowerCase(Locale.ROOT).startsWith("boundary=")) {
-                boundary = p.substring(9).replace("\"", "");
-            }
-        }
-        if (boundary == null) return;
-        String text = new String(body, StandardCharsets.ISO_8859_1);
-        for (String part : text.split(Pattern.quote("--" + boundary))) {
-            int split = part.indexOf("\r\n\r\n");
-            if (split < 0) continue;
-            String headers = part.substring(0, split);
-            java.util.regex.Matcher m = Pattern.compile("name=\"([^\"]*)\"", Pattern.CASE_INSENSITIVE).matcher(headers);
-            if (!m.find()) continue;
-            String value = part.substring(split + 4);
-            if (value.endsWith("\r\n")) value = value.substring(0, value.length() - 2);
-            out.put(m.group(1), new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
         }
     }
 
