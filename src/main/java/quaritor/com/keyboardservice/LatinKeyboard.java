@@ -66,7 +66,7 @@ public class LatinKeyboard extends Keyboard {
                 InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
                 final InputMethodSubtype ims = imm.getCurrentInputMethodSubtype();
                 final String localeString = ims.getLocale();
-                Locale locale = new Locale(localeString);
+                Locale locale = new Locale(localeString.split("_")[0]);
                 String currentLanguage = locale.getDisplayLanguage();
                 key.label = currentLanguage;
                 key.icon = null;

@@ -990,7 +990,7 @@ public class LatinKeyboardView extends KeyboardView {
                         canvas.drawText("3", (key.x + (key.width - width)),
                                 (key.y + height), paint);
 
-                    } else if (key.label.toString().equalsIgnoreCase("\u03ba")) {
+                    } else if (key.label.toString().equalsIgnoreCase("\u043a")) {
                         canvas.drawText("4", (key.x + (key.width - width)),
                                 (key.y + height), paint);
 
@@ -1179,7 +1179,7 @@ public class LatinKeyboardView extends KeyboardView {
      * integer. The id 1 matches none of the ids tested in onDraw, so it selects the default QWERTY
      * hint row.
      */
-    private int getLocaleId() {
+    int getLocaleId() {
         int id = 1;
         try {
 

@@ -15,15 +15,19 @@ import android.view.inputmethod.InputConnection;
 import android.view.inputmethod.InputMethodManager;
 import android.view.inputmethod.InputMethodSubtype;
 
+import java.util.Arrays;
+import java.util.List;
+
 import quaritor.com.R;
 import quaritor.com.object.Effects;
 import quaritor.com.object.FontsOverride;
 import quaritor.com.object.Preference;
 
 /**
- * The keyboard: an input method whose input view is a LatinKeyboardView showing one of three
- * LatinKeyboards (letters, symbols, shifted symbols). Key tones, theme, background and font follow
- * the settings app, read again each time input starts.
+ * The keyboard: an input method whose input view is a LatinKeyboardView showing one of its
+ * LatinKeyboards (the current subtype's letters and, for a script without letter case, their
+ * shifted page; symbols, shifted symbols). Key tones, theme, background and font follow the
+ * settings app, read again each time input starts.
  */
 public class SoftKeyboard extends InputMethodService implements KeyboardView.OnKeyboardActionListener {
 
@@ -36,9 +40,36 @@ public class SoftKeyboard extends InputMethodService implements KeyboardView.OnK
 
     private static EmojiBackground emojiBackground;
 
+    /**
+     * Each subtype's layout id (its extra value, see LatinKeyboardView.getLocaleId) with its letters
+     * and, for a script without letter case, their shifted page (0: none). Other ids get qwerty.
+     */
+    private static final int[][] LAYOUTS = {
+            {3, R.xml.devanagari, R.xml.devanagari_shift},
+            {4, R.xml.urdu, R.xml.urdu_shift},
+            {7, R.xml.qwertz, 0},
+            {8, R.xml.devanagari, R.xml.devanagari_shift},
+            {11, R.xml.bengali, R.xml.bengali_shift},
+            {13, R.xml.thai, R.xml.thai_shift},
+            {14, R.xml.greek, 0},
+            {15, R.xml.khmer, R.xml.khmer_shift},
+            {18, R.xml.kyrgyz, 0},
+            {19, R.xml.tatar, 0},
+            {21, R.xml.armenian, 0},
+    };
+
+    /**
+     * The pairs of keys between the two pages of a script without letter case, styled by
+     * LatinKeyboard: the second of a pair, on the letters, turns to the shifted page; the first,
+     * there, turns back.
+     */
+    private static final List<Integer> SHIFT_PAIRS = Arrays.asList(-789, -456, -200, -300, -1700, -1800,
+            -1000, -1100, -1010, -1020, -1030, -1040, -1050, -1060, -1070, -1080);
+
     private InputMethodManager mInputMethodManager;
     private LatinKeyboardView mInputView;
     private LatinKeyboard mQwertyKeyboard;
+    private LatinKeyboard mShiftedKeyboard;
     private LatinKeyboard mSymbolsKeyboard;
     private LatinKeyboard mSymbolsShiftedKeyboard;
 
@@ -84,10 +115,8 @@ public class SoftKeyboard extends InputMethodService implements KeyboardView.OnK
         }
         // LatinKeyboard styles its keys with the context of the keyboard built before it.
         LatinKeyboard.context = this;
-        mQwertyKeyboard = new LatinKeyboard(this, R.xml.qwerty);
         mSymbolsKeyboard = new LatinKeyboard(this, R.xml.symbols);
         mSymbolsShiftedKeyboard = new LatinKeyboard(this, R.xml.symbols_shift);
-        mQwertyKeyboard.setImeOptions(getResources(), attribute.imeOptions);
         mSymbolsKeyboard.setImeOptions(getResources(), attribute.imeOptions);
         mSymbolsShiftedKeyboard.setImeOptions(getResources(), attribute.imeOptions);
     }
@@ -98,7 +127,7 @@ public class SoftKeyboard extends InputMethodService implements KeyboardView.OnK
     @Override
     public void onStartInputView(EditorInfo attribute, boolean restarting) {
         super.onStartInputView(attribute, restarting);
-        setLatinKeyboard(mQwertyKeyboard);
+        loadLanguage();
         mInputView.closing();
         mInputView.setSubtypeOnSpaceKey(mInputMethodManager.getCurrentInputMethodSubtype());
         changeBackground();
@@ -110,8 +139,31 @@ public class SoftKeyboard extends InputMethodService implements KeyboardView.OnK
     @Override
     public void onCurrentInputMethodSubtypeChanged(InputMethodSubtype subtype) {
         if (mInputView != null) {
+            loadLanguage();
             mInputView.setSubtypeOnSpaceKey(subtype);
         }
+    }
+
+    /**
+     * Shows the letters of the current subtype's layout, built again so that the space key names
+     * the subtype's language.
+     */
+    private void loadLanguage() {
+        int[] layout = {1, R.xml.qwerty, 0};
+        int id = mInputView.getLocaleId();
+        for (int[] each : LAYOUTS) {
+            if (each[0] == id) {
+                layout = each;
+            }
+        }
+        int imeOptions = getCurrentInputEditorInfo().imeOptions;
+        mQwertyKeyboard = new LatinKeyboard(this, layout[1]);
+        mQwertyKeyboard.setImeOptions(getResources(), imeOptions);
+        mShiftedKeyboard = layout[2] == 0 ? null : new LatinKeyboard(this, layout[2]);
+        if (mShiftedKeyboard != null) {
+            mShiftedKeyboard.setImeOptions(getResources(), imeOptions);
+        }
+        setLatinKeyboard(mQwertyKeyboard);
     }
 
     /**
@@ -171,8 +223,10 @@ public class SoftKeyboard extends InputMethodService implements KeyboardView.OnK
             mInputMethodManager.showInputMethodPicker();
         } else if (primaryCode == LatinKeyboardView.KEYCODE_LANGUAGE_SWITCH) {
             mInputMethodManager.switchToNextInputMethod(getToken(), true);
+        } else if (SHIFT_PAIRS.contains(primaryCode)) {
+            setLatinKeyboard(SHIFT_PAIRS.indexOf(primaryCode) % 2 == 1 ? mShiftedKeyboard : mQwertyKeyboard);
         } else if (primaryCode == Keyboard.KEYCODE_MODE_CHANGE) {
-            setLatinKeyboard(mInputView.getKeyboard() == mQwertyKeyboard ? mSymbolsKeyboard : mQwertyKeyboard);
+            setLatinKeyboard(mInputView.getKeyboard() == mQwertyKeyboard || mInputView.getKeyboard() == mShiftedKeyboard ? mSymbolsKeyboard : mQwertyKeyboard);
         } else if (primaryCode == '\n') {
             handleEnter();
         } else if (primaryCode != -202) {

@@ -21,10 +21,7 @@ import android.graphics.drawable.Drawable;
 import android.inputmethodservice.Keyboard;
 import android.media.MediaPlayer;
 import android.text.InputType;
-import android.view.View;
 import android.view.inputmethod.EditorInfo;
-import android.view.inputmethod.InputConnection;
-import android.view.inputmethod.InputMethod;
 import android.widget.EditText;
 
 import org.junit.After;
@@ -79,38 +76,21 @@ public class SoftKeyboardTest {
         field = new EditText(context);
         field.setInputType(InputType.TYPE_CLASS_TEXT);
         field.setImeOptions(imeOptions);
-        EditorInfo editorInfo = new EditorInfo();
-        InputConnection connection = field.onCreateInputConnection(editorInfo);
         service = Robolectric.buildService(SoftKeyboard.class).create().get();
-        ((InputMethod) service.onCreateInputMethodInterface()).startInput(connection, editorInfo);
-        view = (LatinKeyboardView) service.onCreateInputView();
-        service.onStartInputView(editorInfo, false);
+        view = Keyboards.startOn(service, field);
     }
 
     /** Taps as KeyboardView reports them to its listener, the service. */
     private void press(int... codes) {
-        for (int code : codes) {
-            service.onPress(code);
-            service.onKey(code, new int[]{code});
-            service.onRelease(code);
-        }
+        Keyboards.press(service, codes);
     }
 
     private Keyboard.Key key(int code) {
-        for (Keyboard.Key key : view.getKeyboard().getKeys()) {
-            if (key.codes[0] == code) {
-                return key;
-            }
-        }
-        throw new AssertionError("no key " + code);
+        return Keyboards.key(view, code);
     }
 
     private Bitmap draw() {
-        int screen = context.getResources().getDisplayMetrics().widthPixels;
-        view.measure(View.MeasureSpec.makeMeasureSpec(screen, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-        view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
-        Bitmap bitmap = Bitmap.createBitmap(view.getMeasuredWidth(), view.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = Keyboards.layOut(view);
         canvas = new Canvas(bitmap);
         view.draw(canvas);
         return bitmap;
