@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -47,7 +48,8 @@ import quaritor.com.keyboardservice.SoftKeyboard;
  * device's part and no more: it enables this keyboard when the wizard opens the system settings,
  * and makes it the default when the wizard opens the input-method picker. The web API stand-in
  * runs beside it, so the online pages show its lists, and one sticker category is downloaded.
- * Last, a theme is chosen and the keyboard is opened on a text field and typed on. A PNG
+ * Last, a theme is chosen and the keyboard is opened on a text field and typed on, and shown in
+ * each of its languages. A PNG
  * screenshot is written of each screen passed. Run it with the command in README.md; the test command skips it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -151,6 +153,17 @@ public class Start {
             keyboard.onKey(code, new int[]{code});
         }
         screenshot(app, "8-keyboard-typing");
+
+        // Each language of the keyboard, as the system makes it current when the language key asks
+        // for the next one.
+        Intent inputMethod = new Intent(InputMethod.SERVICE_INTERFACE).setPackage(context.getPackageName());
+        InputMethodInfo info = new InputMethodInfo(context,
+                context.getPackageManager().resolveService(inputMethod, PackageManager.GET_META_DATA));
+        for (int i = 0; i < info.getSubtypeCount(); i++) {
+            shadowOf(imm).setCurrentInputMethodSubtype(info.getSubtypeAt(i));
+            ((InputMethod) keyboard.onCreateInputMethodInterface()).changeInputMethodSubtype(info.getSubtypeAt(i));
+            screenshot(app, "9-keyboard-" + info.getSubtypeAt(i).getLocale());
+        }
     }
 
     /**
