@@ -9,6 +9,7 @@ import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Environment;
 import android.support.v4.content.ContextCompat;
+import android.text.SpannableString;
 import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
@@ -98,7 +99,10 @@ class EmojiAdapter extends ArrayAdapter<Emojicon> {
         }
 
         Emojicon emoji = this.getItem(position);
-        holder.icon.setText(emoji.getEmoji());
+        // With an emoji pack selected, EmojiconHandler draws the emoji with the pack's images.
+        SpannableString text = new SpannableString(emoji.getEmoji());
+        EmojiconHandler.addEmojis(context, text, (int) holder.icon.getTextSize());
+        holder.icon.setText(text);
 
         holder.icon.setOnClickListener(new View.OnClickListener() {
             @Override

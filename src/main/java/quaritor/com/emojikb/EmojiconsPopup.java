@@ -111,7 +111,7 @@ public class EmojiconsPopup extends PopupWindow implements ViewPager.OnPageChang
         // This registers the popup with SoftKeyboard as its EmojiBackground, whose
         // changeBackground is implemented below.
         SoftKeyboard.changeemojiback(this);
-        setSize((int) mContext.getResources().getDimension(R.dimen.keyboard_height), ViewGroup.LayoutParams.MATCH_PARENT);
+        setSize(ViewGroup.LayoutParams.MATCH_PARENT, (int) mContext.getResources().getDimension(R.dimen.keyboard_height));
 
 
     }

@@ -1,13 +1,20 @@
 package quaritor.com.keyboardservice;
 
+import android.content.ClipDescription;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.graphics.drawable.Drawable;
 import android.inputmethodservice.InputMethodService;
 import android.inputmethodservice.Keyboard;
 import android.inputmethodservice.KeyboardView;
+import android.net.Uri;
+import android.os.Environment;
 import android.os.IBinder;
+import android.support.v13.view.inputmethod.EditorInfoCompat;
+import android.support.v13.view.inputmethod.InputConnectionCompat;
+import android.support.v13.view.inputmethod.InputContentInfoCompat;
 import android.support.v4.content.ContextCompat;
+import android.support.v4.content.FileProvider;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -15,15 +22,20 @@ import android.view.inputmethod.InputConnection;
 import android.view.inputmethod.InputMethodManager;
 import android.view.inputmethod.InputMethodSubtype;
 
+import java.io.File;
+
 import quaritor.com.R;
+import quaritor.com.emojikb.EmojiconGridView;
+import quaritor.com.emojikb.EmojiconsPopup;
+import quaritor.com.emojikb.emoji.Emojicon;
 import quaritor.com.object.Effects;
 import quaritor.com.object.FontsOverride;
 import quaritor.com.object.Preference;
 
 /**
  * The keyboard: an input method whose input view is a LatinKeyboardView showing one of three
- * LatinKeyboards (letters, symbols, shifted symbols). Key tones, theme, background and font follow
- * the settings app, read again each time input starts.
+ * LatinKeyboards (letters, symbols, shifted symbols), and the emoji panel (EmojiconsPopup) over it.
+ * Key tones, theme, background and font follow the settings app, read again each time input starts.
  */
 public class SoftKeyboard extends InputMethodService implements KeyboardView.OnKeyboardActionListener {
 
@@ -175,8 +187,10 @@ public class SoftKeyboard extends InputMethodService implements KeyboardView.OnK
             setLatinKeyboard(mInputView.getKeyboard() == mQwertyKeyboard ? mSymbolsKeyboard : mQwertyKeyboard);
         } else if (primaryCode == '\n') {
             handleEnter();
-        } else if (primaryCode != -202) {
-            // -202 is the emoji key while emoji is on (with emoji off LatinKeyboard makes it '/').
+        } else if (primaryCode == -202) {
+            // The emoji key while emoji is on (with emoji off LatinKeyboard makes it '/').
+            showEmojiPanel();
+        } else {
             handleCharacter(primaryCode);
         }
     }
@@ -186,10 +200,72 @@ public class SoftKeyboard extends InputMethodService implements KeyboardView.OnK
         getCurrentInputConnection().commitText(text, 1);
     }
 
+    /**
+     * Opens the emoji panel over the keyboard. It is built anew each time, so it shows the stickers
+     * downloaded and the settings chosen since.
+     */
+    private void showEmojiPanel() {
+        final EmojiconsPopup popup = new EmojiconsPopup(mInputView, this);
+        popup.setOnEmojiconClickedListener(new EmojiconGridView.OnEmojiconClickedListener() {
+            @Override
+            public void onEmojiconClicked(Emojicon emojicon) {
+                // A sticker's text is the path of its image file.
+                if (emojicon.getEmoji().startsWith(Environment.getExternalStorageDirectory().getAbsolutePath())) {
+                    commitSticker(new File(emojicon.getEmoji()));
+                } else {
+                    getCurrentInputConnection().commitText(emojicon.getEmoji(), 1);
+                }
+            }
+        });
+        popup.setOnEmojiconBackspaceClickedListener(new EmojiconsPopup.OnEmojiconBackspaceClickedListener() {
+            @Override
+            public void onEmojiconBackspaceClicked(View v) {
+                handleBackspace();
+            }
+        });
+        // The panel's ABC button reports a keyboard close: back to the letters.
+        popup.setOnSoftKeyboardOpenCloseListener(new EmojiconsPopup.OnSoftKeyboardOpenCloseListener() {
+            @Override
+            public void onKeyboardOpen(int keyBoardHeight) {
+            }
+
+            @Override
+            public void onKeyboardClose() {
+                popup.dismiss();
+                setLatinKeyboard(mQwertyKeyboard);
+            }
+        });
+        popup.changeBackground();
+        popup.showAtBottom();
+    }
+
+    /**
+     * Sends the sticker to the app being typed in as an image, through this app's FileProvider, if
+     * its editor takes that kind of image.
+     */
+    private void commitSticker(File sticker) {
+        Uri uri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", sticker);
+        String mimeType = getContentResolver().getType(uri);
+        for (String accepted : EditorInfoCompat.getContentMimeTypes(getCurrentInputEditorInfo())) {
+            if (ClipDescription.compareMimeTypes(mimeType, accepted)) {
+                InputContentInfoCompat content = new InputContentInfoCompat(uri,
+                        new ClipDescription(sticker.getName(), new String[]{mimeType}), null);
+                InputConnectionCompat.commitContent(getCurrentInputConnection(), getCurrentInputEditorInfo(),
+                        content, InputConnectionCompat.INPUT_CONTENT_GRANT_READ_URI_PERMISSION, null);
+                return;
+            }
+        }
+    }
+
+    /**
+     * Deletes the character before the cursor, both chars of an emoji above U+FFFF, or the selection.
+     */
     private void handleBackspace() {
         InputConnection ic = getCurrentInputConnection();
         if (TextUtils.isEmpty(ic.getSelectedText(0))) {
-            ic.deleteSurroundingText(1, 0);
+            CharSequence before = ic.getTextBeforeCursor(2, 0);
+            ic.deleteSurroundingText(TextUtils.isEmpty(before) ? 1
+                    : Character.charCount(Character.codePointBefore(before, before.length())), 0);
         } else {
             ic.commitText("", 1);
         }

@@ -9,29 +9,23 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.ColorDrawable;
-import android.graphics.drawable.Drawable;
 import android.inputmethodservice.Keyboard;
 import android.media.MediaPlayer;
 import android.text.InputType;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
-import android.view.inputmethod.InputConnection;
-import android.view.inputmethod.InputMethod;
 import android.widget.EditText;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -65,7 +59,6 @@ public class SoftKeyboardTest {
 
     @Before
     public void setUp() {
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
     }
 
@@ -79,21 +72,12 @@ public class SoftKeyboardTest {
         field = new EditText(context);
         field.setInputType(InputType.TYPE_CLASS_TEXT);
         field.setImeOptions(imeOptions);
-        EditorInfo editorInfo = new EditorInfo();
-        InputConnection connection = field.onCreateInputConnection(editorInfo);
-        service = Robolectric.buildService(SoftKeyboard.class).create().get();
-        ((InputMethod) service.onCreateInputMethodInterface()).startInput(connection, editorInfo);
-        view = (LatinKeyboardView) service.onCreateInputView();
-        service.onStartInputView(editorInfo, false);
+        service = Keyboards.startOn(field);
+        view = Keyboards.keys(service);
     }
 
-    /** Taps as KeyboardView reports them to its listener, the service. */
     private void press(int... codes) {
-        for (int code : codes) {
-            service.onPress(code);
-            service.onKey(code, new int[]{code});
-            service.onRelease(code);
-        }
+        Keyboards.press(service, codes);
     }
 
     private Keyboard.Key key(int code) {
@@ -215,7 +199,7 @@ public class SoftKeyboardTest {
         IntentFilter main = new IntentFilter(Intent.ACTION_MAIN);
         main.addCategory(Intent.CATEGORY_LAUNCHER);
         packages.addIntentFilterForActivity(launcher, main);
-        ShadowPackageManager.resources.put(theme, new ThemeAppResources(context.getResources(), drawn));
+        ShadowPackageManager.resources.put(theme, new Keyboards.AppResources(context.getResources(), drawn));
         Preference.saveIsDownloaded(context, "isdownloaded", "1");
         Preference.saveThemePackagename(context, "themepackagename", theme);
 
@@ -249,36 +233,5 @@ public class SoftKeyboardTest {
         Preference.saveFont(context, "font", "roman.otf");
         startOn(EditorInfo.IME_ACTION_UNSPECIFIED);
         assertFalse(draw().sameAs(systemFont));
-    }
-
-    /** An installed theme app's resources: each drawable asked for by name tells when it is drawn. */
-    private static class ThemeAppResources extends Resources {
-        private final List<String> names = new ArrayList<>();
-        private final List<String> drawn;
-
-        ThemeAppResources(Resources base, List<String> drawn) {
-            super(base.getAssets(), base.getDisplayMetrics(), base.getConfiguration());
-            this.drawn = drawn;
-        }
-
-        @Override
-        public int getIdentifier(String name, String type, String packageName) {
-            if (!type.equals("drawable")) {
-                return 0;
-            }
-            names.add(name);
-            return names.size();
-        }
-
-        @Override
-        public Drawable getDrawable(int id) {
-            String name = names.get(id - 1);
-            return new ColorDrawable(Color.GRAY) {
-                @Override
-                public void draw(Canvas canvas) {
-                    drawn.add(name);
-                }
-            };
-        }
     }
 }
