@@ -70,8 +70,7 @@ public class LanguagesTest {
      * Starts the keyboard on a text field with the subtype of that locale current, as the system
      * does. First the system's part of initializing it (InputMethodImpl.initializeInternal): the
      * service's privileged operations, by which it asks the system, are set to stand-ins for the
-     * system's and registered under its window's token (Robolectric can't attach the window to a
-     * token of its own, which initializeInternal would do next).
+     * system's and registered under the token its window is given.
      */
     private void startIn(String locale) {
         for (InputMethodSubtype subtype : subtypes) {
@@ -95,8 +94,8 @@ public class LanguagesTest {
                     }
                     return null;
                 }));
-        InputMethodPrivilegedOperationsRegistry.put(service.getWindow().getWindow().getAttributes().token, operations);
         view = Keyboards.startOn(service, field);
+        InputMethodPrivilegedOperationsRegistry.put(service.getWindow().getWindow().getAttributes().token, operations);
     }
 
     /** The system's part of the switch: the next subtype becomes current, and the service is told. */
