@@ -16,6 +16,7 @@ import android.provider.Settings;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
@@ -24,6 +25,7 @@ import android.view.inputmethod.InputMethodInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.LinearLayout;
 
 import org.junit.Test;
@@ -48,8 +50,8 @@ import quaritor.com.keyboardservice.SoftKeyboard;
  * device's part and no more: it enables this keyboard when the wizard opens the system settings,
  * and makes it the default when the wizard opens the input-method picker. The web API stand-in
  * runs beside it, so the online pages show its lists, and one sticker category is downloaded.
- * Last, a theme is chosen and the keyboard is opened on a text field and typed on, and shown in
- * each of its languages. A PNG
+ * Last, a theme is chosen and the keyboard is opened on a text field and typed on, shown in each
+ * of its languages, and its emoji panel opened and an emoji typed. A PNG
  * screenshot is written of each screen passed. Run it with the command in README.md; the test command skips it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -164,6 +166,24 @@ public class Start {
             ((InputMethod) keyboard.onCreateInputMethodInterface()).changeInputMethodSubtype(info.getSubtypeAt(i));
             screenshot(app, "9-keyboard-" + info.getSubtypeAt(i).getLocale());
         }
+
+        // The emoji key opens the emoji panel over the keyboard; a tapped emoji reaches the field.
+        shadowOf(imm).setCurrentInputMethodSubtype(info.getSubtypeAt(0));
+        ((InputMethod) keyboard.onCreateInputMethodInterface()).changeInputMethodSubtype(info.getSubtypeAt(0));
+        keyboard.onKey(-202, new int[]{-202});
+        shadowOf(Looper.getMainLooper()).idle();
+        View panel = shadowOf(app.getApplication()).getLatestPopupWindow().getContentView().getRootView();
+        screenshot(app, "10-emoji-panel", panel);
+        ViewPager emojiPages = (ViewPager) panel.findViewById(R.id.emojis_pager);
+        View cell = null;
+        for (int i = 0; i < emojiPages.getChildCount(); i++) {
+            if (emojiPages.getChildAt(i).getLeft() == emojiPages.getScrollX()) {
+                cell = ((GridView) emojiPages.getChildAt(i)).getChildAt(0).findViewById(R.id.emojicon_icon);
+            }
+        }
+        cell.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        cell.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        screenshot(app, "11-emoji-typed", panel);
     }
 
     /**
@@ -190,11 +210,17 @@ public class Start {
         return server;
     }
 
-    private void screenshot(Activity activity, String name) throws Exception {
+    /** Draws the activity's window, and the popups over its bottom, into a PNG. */
+    private void screenshot(Activity activity, String name, View... popups) throws Exception {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
         View root = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
+        Canvas canvas = new Canvas(bitmap);
+        root.draw(canvas);
+        for (View popup : popups) {
+            canvas.translate(0, root.getHeight() - popup.getHeight());
+            popup.draw(canvas);
+        }
         File file = new File(screens, name + ".png");
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
