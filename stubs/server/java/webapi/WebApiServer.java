@@ -34,13 +34,10 @@
  *   "created" fields are the modification time (UTC) of the preview image or font file.
  *
  * HTTPS uses the PKCS12 keystore emojikeyboard.p12 in the data folder's parent directory
- * (stubs/server/emojikeyboard.p12, password "changeit"), overridable with the system properties
- * webapi.keystore and webapi.keystorePassword or with the 5-argument start(). A port <= 0 means that
- * server (HTTP or HTTPS) is not started.
+ * (stubs/server/emojikeyboard.p12, password "changeit").
  *
  * Run: java stubs/server/java/webapi/WebApiServer.java [dataDir [httpPort [httpsPort]]]
- * (from /work/main; defaults stubs/server/data, 80, 443). Set -Dwebapi.log=true to log requests
- * when the server is started through start(); main() always logs.
+ * (from the project's root; defaults stubs/server/data, 80, 443). Each request is logged.
  */
 package webapi;
 
@@ -76,12 +73,11 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
-import java.util.concurrent.atomic.AtomicInteger;
 import java.util.regex.Pattern;
 
 public final class WebApiServer {
 
-    public static final String DEFAULT_KEYSTORE_PASSWORD = "changeit";
+    private static final char[] KEYSTORE_PASSWORD = "changeit".toCharArray();
 
     private static final DateTimeFormatter CREATED =
             DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss").withZone(ZoneOffset.UTC);
@@ -89,124 +85,43 @@ public final class WebApiServer {
     private static final int MAX_BODY = 1 << 20;
 
     private final File dataDir;
-    private final HttpServer http;
-    private final HttpsServer https;
-    private final ExecutorService pool;
-    private final boolean log;
     private final Map<String, byte[]> previewCache = new ConcurrentHashMap<>();
-    private volatile boolean stopped;
 
-    private WebApiServer(File dataDir, HttpServer http, HttpsServer https, ExecutorService pool, boolean log) {
+    private WebApiServer(File dataDir) {
         this.dataDir = dataDir;
-        this.http = http;
-        this.https = https;
-        this.pool = pool;
-        this.log = log;
     }
 
     /**
-     * Starts the server on 127.0.0.1. A port <= 0 skips that server. The HTTPS keystore is
-     * -Dwebapi.keystore if set, else emojikeyboard.p12 in dataDir's parent directory; its password
-     * is -Dwebapi.keystorePassword if set, else "changeit".
+     * args: [dataDir [httpPort [httpsPort]]], defaults stubs/server/data (from the working
+     * directory), 80, 443. Serves on 127.0.0.1 until killed, logging each request.
      */
-    public static WebApiServer start(File dataDir, int httpPort, int httpsPort) throws Exception {
-        String ksProp = System.getProperty("webapi.keystore");
-        File keystore = ksProp != null ? new File(ksProp)
-                : new File(dataDir.getAbsoluteFile().getParentFile(), "emojikeyboard.p12");
-        String pw = System.getProperty("webapi.keystorePassword", DEFAULT_KEYSTORE_PASSWORD);
-        return start(dataDir, httpPort, httpsPort, keystore, pw.toCharArray());
-    }
-
-    /** As {@link #start(File, int, int)} with an explicit PKCS12 keystore (only read if httpsPort > 0). */
-    public static WebApiServer start(File dataDir, int httpPort, int httpsPort, File keystore, char[] password)
-            throws Exception {
-        File dir = dataDir.getCanonicalFile();
-        if (!dir.isDirectory()) {
-            throw new IOException("data folder not found: " + dir);
-        }
-        AtomicInteger n = new AtomicInteger();
-        ExecutorService pool = Executors.newFixedThreadPool(8, r -> {
-            Thread t = new Thread(r, "webapi-" + n.incrementAndGet());
-            t.setDaemon(true);
-            return t;
-        });
-        InetAddress loopback = InetAddress.getByName("127.0.0.1");
-        HttpServer http = null;
-        HttpsServer https = null;
-        try {
-            if (httpsPort > 0) {
-                SSLContext ssl = sslContext(keystore, password);
-                https = HttpsServer.create(new InetSocketAddress(loopback, httpsPort), 50);
-                https.setHttpsConfigurator(new HttpsConfigurator(ssl));
-            }
-            if (httpPort > 0) {
-                http = HttpServer.create(new InetSocketAddress(loopback, httpPort), 50);
-            }
-        } catch (Exception e) {
-            if (https != null) { // a server that was never started keeps its socket unless started and stopped
-                https.start();
-                https.stop(0);
-            }
-            pool.shutdownNow();
-            throw e;
-        }
-        WebApiServer server = new WebApiServer(dir, http, https, pool, Boolean.getBoolean("webapi.log"));
-        for (HttpServer s : new HttpServer[] {http, https}) {
-            if (s != null) {
-                s.createContext("/", server::handle);
-                s.setExecutor(pool);
-                s.start();
-            }
-        }
-        return server;
-    }
-
-    /** Stops both servers and their threads. Safe to call more than once. */
-    public void stop() {
-        if (stopped) return;
-        stopped = true;
-        if (http != null) http.stop(0);
-        if (https != null) https.stop(0);
-        pool.shutdownNow();
-    }
-
-    /** The bound HTTP port, or -1 if HTTP was not started. */
-    public int httpPort() {
-        return http == null ? -1 : http.getAddress().getPort();
-    }
-
-    /** The bound HTTPS port, or -1 if HTTPS was not started. */
-    public int httpsPort() {
-        return https == null ? -1 : https.getAddress().getPort();
-    }
-
-    public File dataDir() {
-        return dataDir;
-    }
-
-    /** args: [dataDir [httpPort [httpsPort]]], defaults stubs/server/data (from the working directory), 80, 443. */
     public static void main(String[] args) throws Exception {
-        File data = new File(args.length > 0 ? args[0] : "stubs/server/data");
+        File data = new File(args.length > 0 ? args[0] : "stubs/server/data").getCanonicalFile();
+        if (!data.isDirectory()) {
+            throw new IOException("data folder not found: " + data);
+        }
         int httpPort = args.length > 1 ? Integer.parseInt(args[1]) : 80;
         int httpsPort = args.length > 2 ? Integer.parseInt(args[2]) : 443;
-        System.setProperty("webapi.log", "true");
-        WebApiServer server = start(data, httpPort, httpsPort);
-        Runtime.getRuntime().addShutdownHook(new Thread(server::stop));
-        System.err.println("webapi: serving " + server.dataDir + " on 127.0.0.1 http=" + server.httpPort()
-                + " https=" + server.httpsPort());
-        Thread.currentThread().join(); // keep running until killed
+        WebApiServer server = new WebApiServer(data);
+        ExecutorService pool = Executors.newFixedThreadPool(8);
+        InetAddress loopback = InetAddress.getByName("127.0.0.1");
+        HttpsServer https = HttpsServer.create(new InetSocketAddress(loopback, httpsPort), 50);
+        https.setHttpsConfigurator(new HttpsConfigurator(sslContext(new File(data.getParentFile(), "emojikeyboard.p12"))));
+        for (HttpServer s : new HttpServer[] {HttpServer.create(new InetSocketAddress(loopback, httpPort), 50), https}) {
+            s.createContext("/", server::handle);
+            s.setExecutor(pool);
+            s.start();
+        }
+        System.err.println("webapi: serving " + data + " on 127.0.0.1 http=" + httpPort + " https=" + httpsPort);
     }
 
-    private static SSLContext sslContext(File keystore, char[] password) throws Exception {
-        if (!keystore.isFile()) {
-            throw new IOException("HTTPS keystore not found: " + keystore.getAbsolutePath());
-        }
+    private static SSLContext sslContext(File keystore) throws Exception {
         KeyStore ks = KeyStore.getInstance("PKCS12");
         try (InputStream in = new FileInputStream(keystore)) {
-            ks.load(in, password);
+            ks.load(in, KEYSTORE_PASSWORD);
         }
         KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
-        kmf.init(ks, password);
+        kmf.init(ks, KEYSTORE_PASSWORD);
         SSLContext ctx = SSLContext.getInstance("TLS");
         ctx.init(kmf.getKeyManagers(), null, null);
         return ctx;
@@ -248,11 +163,9 @@ public final class WebApiServer {
                 // the response may already have started
             }
         } finally {
-            if (log) {
-                System.err.println("webapi: " + ex.getRequestMethod() + " "
-                        + (ex.getHttpContext().getServer() instanceof HttpsServer ? "https" : "http") + "://"
-                        + ex.getRequestHeaders().getFirst("Host") + ex.getRequestURI() + " -> " + code);
-            }
+            System.err.println("webapi: " + ex.getRequestMethod() + " "
+                    + (ex.getHttpContext().getServer() instanceof HttpsServer ? "https" : "http") + "://"
+                    + ex.getRequestHeaders().getFirst("Host") + ex.getRequestURI() + " -> " + code);
             ex.close();
         }
     }

@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -42,6 +43,7 @@ import java.io.IOException;
 import java.net.Socket;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.function.BooleanSupplier;
 
 import quaritor.com.keyboardservice.SoftKeyboard;
 
@@ -74,9 +76,7 @@ public class Start {
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(context.getPackageName());
         ResolveInfo launcher = context.getPackageManager().resolveActivity(launch, 0);
         launch.setComponent(new ComponentName(context.getPackageName(), launcher.activityInfo.name));
-        Activity wizard = Robolectric.buildActivity(Activity.class.getClassLoader()
-                .loadClass(launcher.activityInfo.name).asSubclass(Activity.class), launch)
-                .setup().windowFocusChanged(true).get();
+        Activity wizard = open(launch).windowFocusChanged(true).get();
         screenshot(wizard, "1-wizard");
 
         // Step 1: the system's input-method settings; the user enables this keyboard there.
@@ -92,13 +92,8 @@ public class Start {
         // Step 2: the input-method picker; the user chooses this keyboard.
         wizard.findViewById(R.id.switch_keyboard).performClick();
         Settings.Secure.putString(context.getContentResolver(), Settings.Secure.DEFAULT_INPUT_METHOD, KEYBOARD);
-        for (int i = 0; i < 500 && !wizard.isFinishing(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        Intent main = shadowOf(wizard).getNextStartedActivity();
-        Activity mainScreen = Robolectric.buildActivity(Activity.class.getClassLoader()
-                .loadClass(main.getComponent().getClassName()).asSubclass(Activity.class), main).setup().get();
+        waitFor(wizard::isFinishing);
+        Activity mainScreen = open(shadowOf(wizard).getNextStartedActivity()).get();
         ViewPager pager = (ViewPager) mainScreen.findViewById(R.id.main_pager);
         for (int page = 0; page < pager.getAdapter().getCount(); page++) {
             pager.setCurrentItem(page, false);
@@ -109,16 +104,11 @@ public class Start {
         RecyclerView stickers = (RecyclerView) ((FragmentActivity) mainScreen).getSupportFragmentManager()
                 .getFragments().get(7).getView().findViewById(R.id.localrecyclerview);
         stickers.getChildAt(0).findViewById(R.id.sticker).performClick();
-        Intent detail = shadowOf(mainScreen).getNextStartedActivity();
-        Activity stickerScreen = Robolectric.buildActivity(Activity.class.getClassLoader()
-                .loadClass(detail.getComponent().getClassName()).asSubclass(Activity.class), detail).setup().get();
+        Activity stickerScreen = open(shadowOf(mainScreen).getNextStartedActivity()).get();
         screenshot(stickerScreen, "4-sticker-detail");
         Button download = (Button) stickerScreen.findViewById(R.id.sticker_download);
         download.performClick();
-        for (int i = 0; i < 1000 && !download.getText().toString().equals("Downloaded"); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitFor(() -> download.getText().toString().equals("Downloaded"));
         screenshot(stickerScreen, "5-sticker-downloaded");
         pager.setCurrentItem(6, false);
         screenshot(mainScreen, "6-main-stickers-after-download");
@@ -184,6 +174,23 @@ public class Start {
         cell.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
         cell.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
         screenshot(app, "11-emoji-typed", panel);
+    }
+
+    /** Starts the activity the intent names, as the system does. */
+    private static ActivityController<? extends Activity> open(Intent intent) throws ClassNotFoundException {
+        return Robolectric.buildActivity(Activity.class.getClassLoader()
+                .loadClass(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
+    }
+
+    /** Runs the main looper until the condition holds, while network and disk work goes on. */
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        if (!condition.getAsBoolean()) {
+            throw new AssertionError("timed out");
+        }
     }
 
     /**

@@ -10,7 +10,6 @@ import android.view.View;
 import org.robolectric.Robolectric;
 
 import java.util.ArrayList;
-import java.util.function.BooleanSupplier;
 
 import quaritor.com.activity.MainActivity;
 
@@ -51,16 +50,5 @@ public class Pages {
             }
         }
         throw new AssertionError("no row " + text);
-    }
-
-    /** Runs the main looper until the condition holds, while network and disk work goes on. */
-    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        if (!condition.getAsBoolean()) {
-            throw new AssertionError("timed out");
-        }
     }
 }

@@ -126,10 +126,17 @@ public class SoftKeyboard extends InputMethodService implements KeyboardView.OnK
         }
         // LatinKeyboard styles its keys with the context of the keyboard built before it.
         LatinKeyboard.context = this;
-        mSymbolsKeyboard = new LatinKeyboard(this, R.xml.symbols);
-        mSymbolsShiftedKeyboard = new LatinKeyboard(this, R.xml.symbols_shift);
-        mSymbolsKeyboard.setImeOptions(getResources(), attribute.imeOptions);
-        mSymbolsShiftedKeyboard.setImeOptions(getResources(), attribute.imeOptions);
+        mSymbolsKeyboard = newKeyboard(R.xml.symbols);
+        mSymbolsShiftedKeyboard = newKeyboard(R.xml.symbols_shift);
+    }
+
+    /**
+     * A keyboard of the layout, its enter key labelled for the editor being typed in.
+     */
+    private LatinKeyboard newKeyboard(int layout) {
+        LatinKeyboard keyboard = new LatinKeyboard(this, layout);
+        keyboard.setImeOptions(getResources(), getCurrentInputEditorInfo().imeOptions);
+        return keyboard;
     }
 
     /**
@@ -167,13 +174,8 @@ public class SoftKeyboard extends InputMethodService implements KeyboardView.OnK
                 layout = each;
             }
         }
-        int imeOptions = getCurrentInputEditorInfo().imeOptions;
-        mQwertyKeyboard = new LatinKeyboard(this, layout[1]);
-        mQwertyKeyboard.setImeOptions(getResources(), imeOptions);
-        mShiftedKeyboard = layout[2] == 0 ? null : new LatinKeyboard(this, layout[2]);
-        if (mShiftedKeyboard != null) {
-            mShiftedKeyboard.setImeOptions(getResources(), imeOptions);
-        }
+        mQwertyKeyboard = newKeyboard(layout[1]);
+        mShiftedKeyboard = layout[2] == 0 ? null : newKeyboard(layout[2]);
         setLatinKeyboard(mQwertyKeyboard);
     }
 

@@ -9,7 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static quaritor.com.Pages.page;
 import static quaritor.com.Pages.row;
-import static quaritor.com.Pages.waitFor;
+import static quaritor.com.Start.waitFor;
 
 import android.app.Application;
 import android.content.ClipData;

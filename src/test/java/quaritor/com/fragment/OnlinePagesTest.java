@@ -8,7 +8,7 @@ import static quaritor.com.Pages.layOut;
 import static quaritor.com.Pages.page;
 import static quaritor.com.Pages.row;
 import static quaritor.com.Pages.start;
-import static quaritor.com.Pages.waitFor;
+import static quaritor.com.Start.waitFor;
 
 import android.content.Context;
 import android.content.Intent;

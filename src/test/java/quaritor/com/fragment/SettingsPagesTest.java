@@ -37,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -53,10 +54,8 @@ public class SettingsPagesTest {
     private final File appFolder = new File(Environment.getExternalStorageDirectory(), "quaritor.com");
 
     @After
-    public void restoreTypeface() throws Exception {
-        java.lang.reflect.Field field = Typeface.class.getDeclaredField("DEFAULT");
-        field.setAccessible(true);
-        field.set(null, defaultTypeface);
+    public void restoreTypeface() {
+        ReflectionHelpers.setStaticField(Typeface.class, "DEFAULT", defaultTypeface);
     }
 
     private static int shown(View row, int id) {
