@@ -53,7 +53,7 @@ import quaritor.com.keyboardservice.SoftKeyboard;
  * and makes it the default when the wizard opens the input-method picker. The web API stand-in
  * runs beside it, so the online pages show its lists, and one sticker category is downloaded.
  * Last, a theme is chosen and the keyboard is opened on a text field and typed on, shown in each
- * of its languages, and its emoji panel opened and an emoji typed. A PNG
+ * of its languages, and its emoji panel opened and an emoji and a text-art piece typed. A PNG
  * screenshot is written of each screen passed. Run it with the command in README.md; the test command skips it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -164,6 +164,19 @@ public class Start {
         shadowOf(Looper.getMainLooper()).idle();
         View panel = shadowOf(app.getApplication()).getLatestPopupWindow().getContentView().getRootView();
         screenshot(app, "10-emoji-panel", panel);
+        tapFirstCell(panel);
+        screenshot(app, "11-emoji-typed", panel);
+
+        // The text-art button shows the app's own text art; a tapped piece is typed too.
+        panel.findViewById(R.id.textart).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        panel.draw(new Canvas());
+        tapFirstCell(panel);
+        screenshot(app, "12-text-art-typed", panel);
+    }
+
+    /** Taps the first cell of the emoji panel's page in view. */
+    private static void tapFirstCell(View panel) {
         ViewPager emojiPages = (ViewPager) panel.findViewById(R.id.emojis_pager);
         View cell = null;
         for (int i = 0; i < emojiPages.getChildCount(); i++) {
@@ -173,7 +186,6 @@ public class Start {
         }
         cell.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
         cell.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
-        screenshot(app, "11-emoji-typed", panel);
     }
 
     /** Starts the activity the intent names, as the system does. */

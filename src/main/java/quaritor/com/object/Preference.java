@@ -3,6 +3,10 @@ package quaritor.com.object;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import java.util.Scanner;
+
+import quaritor.com.R;
+
 /**
  * Every setting of the app and the keyboard, kept in one SharedPreferences file named by
  * Constant.SHARED_PREFS. Each default is what the callers take for "nothing stored".
@@ -124,8 +128,15 @@ public class Preference {
         saveString(context, Constant.STICKER, value);
     }
 
+    /** The stored text art, or with none stored the app's own list in res/raw/textart.json. */
     public static String getTextart(Context context) {
-        return getString(context, Constant.SAVE_TEXTART, "");
+        String stored = getString(context, Constant.SAVE_TEXTART, null);
+        if (stored != null) {
+            return stored;
+        }
+        try (Scanner bundled = new Scanner(context.getResources().openRawResource(R.raw.textart), "UTF-8")) {
+            return bundled.useDelimiter("\\A").next();
+        }
     }
 
     public static boolean getSound(Context context, String key) {

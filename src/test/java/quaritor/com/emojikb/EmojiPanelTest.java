@@ -6,6 +6,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.robolectric.Shadows.shadowOf;
 import static quaritor.com.Pages.page;
 import static quaritor.com.Pages.row;
@@ -34,6 +35,9 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,12 +60,14 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import quaritor.com.R;
 import quaritor.com.activity.MainActivity;
 import quaritor.com.emojikb.emoji.EmoticonAnimal;
+import quaritor.com.emojikb.emoji.Emojicon;
 import quaritor.com.emojikb.emoji.Nature;
 import quaritor.com.emojikb.emoji.People;
 import quaritor.com.fragment.EmojiFragment;
 import quaritor.com.keyboardservice.Keyboards;
 import quaritor.com.keyboardservice.SoftKeyboard;
 import quaritor.com.object.Preference;
+import quaritor.com.util.textart.TextArtInfo;
 
 /** The emoji panel, opened by the keyboard's emoji key on a text field as the system shows it. */
 @RunWith(RobolectricTestRunner.class)
@@ -152,6 +158,29 @@ public class EmojiPanelTest {
         assertTrue(panel.getContentView().findViewById(R.id.animal).isSelected());
         tap(cell(panel, 2, R.id.emojicon_icon));
         assertEquals(EmoticonAnimal.DATA[2].getEmoji(), field.getText().toString());
+    }
+
+    @Test
+    public void theTextArtButtonShowsTheBundledPiecesAndATappedOneIsTyped() throws Exception {
+        List<String> pieces = new ArrayList<>();
+        try (InputStream json = context.getResources().openRawResource(R.raw.textart)) {
+            List<TextArtInfo> bundled = new Gson().fromJson(new String(json.readAllBytes(), UTF_8),
+                    new TypeToken<List<TextArtInfo>>() {}.getType());
+            bundled.forEach(piece -> pieces.add(piece.getArt()));
+        }
+
+        EmojiconsPopup panel = openPanel();
+        click(panel, R.id.textart);
+        GridView page = shown(panel);
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < page.getAdapter().getCount(); i++) {
+            shown.add(((Emojicon) page.getAdapter().getItem(i)).getEmoji());
+        }
+        assertEquals(pieces, shown);
+        TextView multiline = (TextView) cell(panel, 1, R.id.emojicon_icon);
+        assertEquals(pieces.get(1), multiline.getText().toString());
+        tap(multiline);
+        assertEquals(pieces.get(1), field.getText().toString());
     }
 
     @Test
