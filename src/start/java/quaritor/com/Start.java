@@ -170,22 +170,27 @@ public class Start {
         // The text-art button shows the app's own text art; a tapped piece is typed too.
         panel.findViewById(R.id.textart).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        panel.draw(new Canvas());
         tapFirstCell(panel);
         screenshot(app, "12-text-art-typed", panel);
     }
 
     /** Taps the first cell of the emoji panel's page in view. */
     private static void tapFirstCell(View panel) {
-        ViewPager emojiPages = (ViewPager) panel.findViewById(R.id.emojis_pager);
-        View cell = null;
-        for (int i = 0; i < emojiPages.getChildCount(); i++) {
-            if (emojiPages.getChildAt(i).getLeft() == emojiPages.getScrollX()) {
-                cell = ((GridView) emojiPages.getChildAt(i)).getChildAt(0).findViewById(R.id.emojicon_icon);
-            }
-        }
+        View cell = shownPage(panel).getChildAt(0).findViewById(R.id.emojicon_icon);
         cell.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
         cell.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+    }
+
+    /** The grid of the page the emoji panel's pager shows once a frame is drawn (which ends its scroll). */
+    public static GridView shownPage(View panel) {
+        panel.draw(new Canvas());
+        ViewPager pager = (ViewPager) panel.findViewById(R.id.emojis_pager);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
+                return (GridView) pager.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no page shown");
     }
 
     /** Starts the activity the intent names, as the system does. */

@@ -10,6 +10,7 @@ import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.robolectric.Shadows.shadowOf;
 import static quaritor.com.Pages.page;
 import static quaritor.com.Pages.row;
+import static quaritor.com.Start.shownPage;
 import static quaritor.com.Start.waitFor;
 
 import android.app.Application;
@@ -100,16 +101,8 @@ public class EmojiPanelTest {
         idle(1000);
     }
 
-    /** The grid of the page the pager shows once a frame is drawn (which ends its scroll). */
     private static GridView shown(EmojiconsPopup panel) {
-        panel.getContentView().getRootView().draw(new Canvas());
-        ViewPager pager = (ViewPager) panel.getContentView().findViewById(R.id.emojis_pager);
-        for (int i = 0; i < pager.getChildCount(); i++) {
-            if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
-                return (GridView) pager.getChildAt(i);
-            }
-        }
-        throw new AssertionError("no page shown");
+        return shownPage(panel.getContentView().getRootView());
     }
 
     private static View cell(EmojiconsPopup panel, int index, int id) {
