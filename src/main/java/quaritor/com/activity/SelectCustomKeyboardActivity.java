@@ -138,6 +138,13 @@ public class SelectCustomKeyboardActivity extends AppCompatActivity {
 
 
     @Override
+    protected void onDestroy() {
+        // Leaving the screen before this keyboard is the default stops the polling too.
+        timer.cancel();
+        super.onDestroy();
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         Log.d(MainActivity.class.getSimpleName(), "Returning from input settings with code: " + requestCode);

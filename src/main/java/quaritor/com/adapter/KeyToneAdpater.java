@@ -92,15 +92,14 @@ public class KeyToneAdpater extends RecyclerView.Adapter<KeyToneAdpater.ViewHold
 
     @Override
     public void onBindViewHolder(ViewHolder viewHolder, int position) {
-        // Every bind resets mSelectedItem, to this position on a match and to 0 otherwise. Row 0
-        // therefore always shows default_imag, together with the matching row. isenable and
-        // alphaimage show only on the matching row.
+        // Every bind resets mSelectedItem, to this position on a match and to none otherwise, so
+        // default_imag, isenable and alphaimage show only on the matching row.
         if (Preference.getKeytone(activity, "keytone").equalsIgnoreCase(mItems.get(position).getKeyboard_font_name())) {
             mSelectedItem = position;
             viewHolder.isenable.setVisibility(View.VISIBLE);
             viewHolder.alphaimage.setVisibility(View.VISIBLE);
         } else {
-            mSelectedItem = 0;
+            mSelectedItem = RecyclerView.NO_POSITION;
             viewHolder.isenable.setVisibility(View.GONE);
             viewHolder.alphaimage.setVisibility(View.GONE);
         }

@@ -46,7 +46,8 @@ public class KeytoneFragment extends Fragment implements AdapterView.OnItemClick
         font.setKeyboard_font_name("Default");
         font.setkeyboard_drawable(R.drawable.default_keytone);
         // Adding order sets each entry's grid position, and onItemClick reads fontFiles by that
-        // position.
+        // position. A view made again on the same fragment lists them anew.
+        fontFiles.clear();
         fontFiles.add(font);
         FontFile font1 = new FontFile();
         font1.setKeyboard_font_name("Water");
@@ -106,6 +107,9 @@ public class KeytoneFragment extends Fragment implements AdapterView.OnItemClick
         Log.d("TAG", "loadInterstitialAd: " + random);
         if (random == 1) {
 
+            if (interstitialAd != null) {
+                interstitialAd.destroy();
+            }
             interstitialAd = new InterstitialAd(getActivity(), getResources().getString(R.string.interstialads_id));
             interstitialAd.setAdListener(this);
             // Any exception from loadAd is dropped, so an ad failure never stops the view from

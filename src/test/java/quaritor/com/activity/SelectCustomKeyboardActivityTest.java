@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.Collections;
@@ -55,5 +56,23 @@ public class SelectCustomKeyboardActivityTest {
         assertTrue(activity.isFinishing());
         Intent next = shadow.getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    private static long timerThreads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().startsWith("Timer-")).count();
+    }
+
+    @Test
+    public void leavingTheWizardStopsItsCheck() throws Exception {
+        long before = timerThreads();
+        ActivityController<SelectCustomKeyboardActivity> wizard = Robolectric.buildActivity(SelectCustomKeyboardActivity.class)
+                .setup().windowFocusChanged(true);
+        assertEquals(before + 1, timerThreads());
+        // The user presses back without making this keyboard the default.
+        wizard.pause().stop().destroy();
+        for (int i = 0; i < 100 && timerThreads() > before; i++) {
+            Thread.sleep(10);
+        }
+        assertEquals(before, timerThreads());
     }
 }

@@ -173,11 +173,19 @@ public class SettingsPagesTest {
     @Test
     public void keySoundsPageSavesTheTappedTone() {
         MainActivity activity = start();
-        RecyclerView tones = (RecyclerView) page(activity, KeytoneFragment.class).getView()
-                .findViewById(R.id.keytonesoundrecyclerview);
+        KeytoneFragment page = page(activity, KeytoneFragment.class);
+        RecyclerView tones = (RecyclerView) page.getView().findViewById(R.id.keytonesoundrecyclerview);
         row(tones, "Typewriter").performClick();
         assertEquals("Typewriter", Preference.getKeytone(activity, "keytone"));
         assertEquals(View.VISIBLE, shown(row(tones, "Typewriter"), R.id.isenable));
+        assertEquals(View.VISIBLE, shown(row(tones, "Typewriter"), R.id.select_keytone));
+        assertEquals(View.GONE, shown(row(tones, "Default"), R.id.select_keytone));
+
+        // The page's view is made again on the same fragment: the nine tones are listed once.
+        activity.getSupportFragmentManager().beginTransaction().detach(page).commitNow();
+        activity.getSupportFragmentManager().beginTransaction().attach(page).commitNow();
+        tones = (RecyclerView) page.getView().findViewById(R.id.keytonesoundrecyclerview);
+        assertEquals(9, tones.getAdapter().getItemCount());
     }
 
     @Test
