@@ -23,7 +23,7 @@ public class Effects{
     private static final Effects        INSTANCE                  = new Effects();
     private Context                     context;
     private SoundPool                   soundPool;
-    private int                         volume;
+    private float                       volume;
     private int                         soundID;
     private HashMap<Integer, Integer>   soundPoolMap;
 
@@ -40,6 +40,10 @@ public class Effects{
      */
     public void init(Context context){
         this.context = context;
+        // The pool of the previous init, and its samples, are released.
+        if(soundPool != null){
+            soundPool.release();
+        }
         // SoundPool.Builder needs API 21. Older devices use the constructor with a limit of 10
         // streams instead of 25.
         if(Build.VERSION.SDK_INT >= 21){
@@ -58,8 +62,8 @@ public class Effects{
 
         Log.d(TAG, "initsound: "+Preference.getKeytone(context, Constant.KEYTONE));
 
-        // Names match case-insensitively, and any unknown name falls through to glass. For
-        // "Default", soundID keeps its earlier value, which is 0 on the first init.
+        // Names match case-insensitively, and "Default" and any unknown name load glass, as in
+        // loadMediaPlayer.
         if(Preference.getKeytone(context,Constant.KEYTONE).equalsIgnoreCase("Water")){
             soundID = soundPool.load(context, R.raw.water, SOUND_1);
         }else if(Preference.getKeytone(context,Constant.KEYTONE).equalsIgnoreCase("Piano")){
@@ -77,7 +81,7 @@ public class Effects{
         }else if(Preference.getKeytone(context,Constant.KEYTONE).equalsIgnoreCase("Cup")){
             soundID = soundPool.load(context, R.raw.cup, SOUND_1);
         }else if(Preference.getKeytone(context,Constant.KEYTONE).equalsIgnoreCase("Default")){
-            // The default keytone loads no sound into the pool
+            soundID = soundPool.load(context, R.raw.glass, SOUND_1);
         }else{
             soundID = soundPool.load(context, R.raw.glass, SOUND_1);
         }
@@ -90,7 +94,7 @@ public class Effects{
         AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
         // Volume is sampled once from STREAM_SYSTEM. Later changes to that volume are not seen
         // until init runs again.
-        volume = audioManager.getStreamVolume(AudioManager.STREAM_SYSTEM);
+        volume = (float) audioManager.getStreamVolume(AudioManager.STREAM_SYSTEM) / audioManager.getStreamMaxVolume(AudioManager.STREAM_SYSTEM);
     }
     /**
      * Does nothing while the sound preference is off. On API 23+, each press gets a fresh
@@ -117,11 +121,12 @@ public class Effects{
                         }
                     });
                     // Returning true marks the error as handled, so the failed player's completion
-                    // listener is not called. The field is replaced by a glass player that
-                    // releases itself.
+                    // listener is not called; it is released here. The field is replaced by a glass
+                    // player that releases itself.
                     mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener(){
                         @Override
                         public boolean onError(MediaPlayer mp, int what, int extra){
+                            mp.release();
 
                             mediaPlayer = MediaPlayer.create(context, R.raw.glass);
                             mediaPlayer.start();
@@ -165,34 +170,24 @@ public class Effects{
     public MediaPlayer loadMediaPlayer(){
         MediaPlayer player;
         if(Preference.getKeytone(context,Constant.KEYTONE).equalsIgnoreCase("Water")){
-            player = new MediaPlayer();
             player = MediaPlayer.create(context, R.raw.water);
         }else if(Preference.getKeytone(context,Constant.KEYTONE).equalsIgnoreCase("Piano")){
-            player = new MediaPlayer();
             player = MediaPlayer.create(context, R.raw.sound_1);
         }else if(Preference.getKeytone(context,Constant.KEYTONE).equalsIgnoreCase("Tock")){
-            player = new MediaPlayer();
             player = MediaPlayer.create(context, R.raw.tock);
         }else if(Preference.getKeytone(context,Constant.KEYTONE).equalsIgnoreCase("Samsung")){
-            player = new MediaPlayer();
             player = MediaPlayer.create(context, R.raw.samsung);
         }else if(Preference.getKeytone(context,Constant.KEYTONE).equalsIgnoreCase("Wood")){
-            player = new MediaPlayer();
             player = MediaPlayer.create(context, R.raw.wood);
         }else if(Preference.getKeytone(context,Constant.KEYTONE).equalsIgnoreCase("iphone")){
-            player = new MediaPlayer();
             player = MediaPlayer.create(context, R.raw.iphone);
         }else if(Preference.getKeytone(context,Constant.KEYTONE).equalsIgnoreCase("Typewriter")){
-            player = new MediaPlayer();
             player = MediaPlayer.create(context, R.raw.sound_3);
         }else if(Preference.getKeytone(context,Constant.KEYTONE).equalsIgnoreCase("Cup")){
-            player = new MediaPlayer();
             player = MediaPlayer.create(context, R.raw.cup);
         }else if(Preference.getKeytone(context,Constant.KEYTONE).equalsIgnoreCase("Default")){
-            player = new MediaPlayer();
             player = MediaPlayer.create(context, R.raw.glass);
         }else{
-            player = new MediaPlayer();
             player = MediaPlayer.create(context, R.raw.glass);
         }
 

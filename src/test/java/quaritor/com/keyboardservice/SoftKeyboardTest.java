@@ -17,6 +17,7 @@ import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
 import android.inputmethodservice.Keyboard;
 import android.media.MediaPlayer;
+import android.os.Looper;
 import android.text.InputType;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -37,6 +38,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.lang.reflect.Proxy;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -153,6 +155,11 @@ public class SoftKeyboardTest {
         assertTrue(player.isPlaying());
         assertEquals(DataSource.toDataSource("android.resource://quaritor.com/" + R.raw.water),
                 shadowOf(player).getDataSource());
+        // Once the tone has played, every player of the press is released.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        for (MediaPlayer each : players) {
+            assertEquals(ShadowMediaPlayer.State.END, shadowOf(each).getState());
+        }
 
         context.getSharedPreferences(Constant.SHARED_PREFS, Context.MODE_PRIVATE).edit().putBoolean(Constant.SOUND, false).commit();
         players.clear();
