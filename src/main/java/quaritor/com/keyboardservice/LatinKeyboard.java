@@ -31,17 +31,16 @@ public class LatinKeyboard extends Keyboard {
     public static Context context;
 
     public LatinKeyboard(Context context, int xmlLayoutResId) {
-        // Keyboard's constructor parses the layout, calling createKeyFromXml, before the
-        // assignment below runs. Key styling during that parse sees whatever context an earlier
-        // keyboard stored.
-        super(context, xmlLayoutResId);
+        // Keyboard's constructor parses the layout, calling createKeyFromXml, so the context is
+        // stored in the argument list, before that parse styles the keys with it.
+        super(LatinKeyboard.context = context, xmlLayoutResId);
         this.context = context;
         isEmoji = Preference.getIsEmoji(context, "emoji");
     }
 
     public LatinKeyboard(Context context, int layoutTemplateResId,
                          CharSequence characters, int columns, int horizontalPadding) {
-        super(context, layoutTemplateResId, characters, columns, horizontalPadding);
+        super(LatinKeyboard.context = context, layoutTemplateResId, characters, columns, horizontalPadding);
         this.context = context;
         isEmoji = Preference.getIsEmoji(context, "emoji");
     }
@@ -103,6 +102,8 @@ public class LatinKeyboard extends Keyboard {
                 Drawable mDrawable = getDrawable(context, Preference.getThemePackagename(context, "themepackagename"), "black_ic_emoji_people_light_activated");
                 key.icon = mDrawable;
 
+            } else if (Preference.getTheme(context, "theme").equalsIgnoreCase("white")) {
+                key.icon = ContextCompat.getDrawable(context, R.drawable.black_ic_emoji_people_light_activated);
             }
         } else if (key.codes[0] == -1) {
             if (Preference.getISDownloaded(context, "isdownloaded").equalsIgnoreCase("0")) {
@@ -193,8 +194,8 @@ public class LatinKeyboard extends Keyboard {
     }
 
     /**
-     * Loads a drawable by name from another installed package's resources. Returns null if the
-     * package is missing or lacks that name, which leaves the key with no icon.
+     * Loads a drawable by name from another installed package's resources. If the package is
+     * missing or lacks that name, the app's own drawable of that name is returned.
      */
     public Drawable getDrawable(Context context, String packagename, String drawablename) {
         String packName = packagename;
@@ -211,6 +212,9 @@ public class LatinKeyboard extends Keyboard {
             }
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
+        }
+        if (image == null) {
+            image = ContextCompat.getDrawable(context, context.getResources().getIdentifier(drawablename, "drawable", context.getPackageName()));
         }
 
         return image;

@@ -11,6 +11,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Typeface;
+import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.inputmethodservice.Keyboard;
 import android.inputmethodservice.KeyboardView;
@@ -276,6 +277,17 @@ public class LatinKeyboardView extends KeyboardView {
                         }
 
                         dr.draw(canvas);
+                    } else {
+                        // Resting keys use the same drawable as Black.
+                        dr = context.getResources().getDrawable(R.drawable.black_keyboard);
+                        if (isTablet) {
+                            dr.setBounds(key.x + 0, key.y + 15, key.x + key.width, key.y + key.height);
+
+                        }else{
+                            dr.setBounds(key.x + 0, key.y + 8, key.x + key.width, key.y + key.height);
+                        }
+
+                        dr.draw(canvas);
                     }
                     break;
                 case "White":
@@ -303,7 +315,8 @@ public class LatinKeyboardView extends KeyboardView {
                     break;
                 // With isdownloaded "0" the default theme uses the built-in pink drawables.
                 // Otherwise every background is loaded by name from the package stored under
-                // "themepackagename", which has to provide each name requested here.
+                // "themepackagename", which is to provide each name requested here (getDrawable
+                // stands in for a missing one).
                 default:
                     if (Preference.getISDownloaded(context, "isdownloaded").equalsIgnoreCase("0")) {
                         if (key.pressed) {
@@ -492,8 +505,8 @@ public class LatinKeyboardView extends KeyboardView {
                         Drawable mDrawable;
                         if (Preference.getISDownloaded(context, "isdownloaded").equalsIgnoreCase("1")) {
                             if (isShifted()) {
-                                // These names must exist in the theme package; a missing one gives
-                                // null from getDrawable.
+                                // A name missing from the theme package gives the app's own icon of
+                                // that name from getDrawable.
                                 mDrawable = getDrawable(context, Preference.getThemePackagename(context, "themepackagename"), "black_sym_keyboard_shift_fill");
                                 key.icon = mDrawable;
 
@@ -1123,14 +1136,13 @@ public class LatinKeyboardView extends KeyboardView {
 
     /**
      * Reads a text colour from another installed package. Its resources are loaded, and a theme is
-     * built from the style of its launch activity. The package's own "divider" attribute is read
-     * first, falling back to android:colorPrimary and then to white. When the package cannot be
-     * found the method returns 0, which as an ARGB colour is fully transparent, so text painted
-     * with it does not show. Only NameNotFoundException is caught here; any other exception
-     * reaches the caller.
+     * built from the style of its launch activity, if it has one. The package's own "divider"
+     * attribute is read first, falling back to android:colorPrimary and then to white. When the
+     * package cannot be found the method returns white too. Only NameNotFoundException is caught
+     * here; any other exception reaches the caller.
      */
     public int getOtherappColor(Context context, String packagename) {
-        int color = 0;
+        int color = Color.WHITE;
         try {
             PackageManager pm = context.getPackageManager();
             String appPackageName = packagename;
@@ -1146,13 +1158,15 @@ public class LatinKeyboardView extends KeyboardView {
 
             Resources.Theme theme = res.newTheme();
 
-            // The package must have a launcher activity, because the theme declared on that
-            // activity is the one applied below.
+            // The theme declared on the package's launcher activity is applied below; a package
+            // without one applies none.
             Intent intent = pm.getLaunchIntentForPackage(appPackageName);
-            ComponentName cn = intent.getComponent();
-            ActivityInfo info = pm.getActivityInfo(cn, 0);
+            if (intent != null) {
+                ComponentName cn = intent.getComponent();
+                ActivityInfo info = pm.getActivityInfo(cn, 0);
 
-            theme.applyStyle(info.theme, false);
+                theme.applyStyle(info.theme, false);
+            }
             TypedArray ta = theme.obtainStyledAttributes(attrs);
 
 
@@ -1208,9 +1222,9 @@ public class LatinKeyboardView extends KeyboardView {
     }
 
     /**
-     * Looks up a drawable by resource name inside another installed package. Returns null when the
-     * package is not installed or has no drawable of that name, so the result is either a drawable
-     * from that package or null.
+     * Looks up a drawable by resource name inside another installed package. When the package is
+     * not installed or has no drawable of that name, the app's own drawable of that name is
+     * returned, or an empty one if the app has none either.
      */
     public Drawable getDrawable(Context context, String packagename, String drawablename) {
         String packName = packagename;
@@ -1227,6 +1241,10 @@ public class LatinKeyboardView extends KeyboardView {
             }
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
+        }
+        if (image == null) {
+            int resID = context.getResources().getIdentifier(drawablename, "drawable", context.getPackageName());
+            image = resID != 0 ? ContextCompat.getDrawable(context, resID) : new ColorDrawable(Color.TRANSPARENT);
         }
         return image;
     }

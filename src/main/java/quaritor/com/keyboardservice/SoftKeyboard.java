@@ -124,8 +124,6 @@ public class SoftKeyboard extends InputMethodService implements KeyboardView.OnK
         if (!Preference.getFont(this, "font").equals("")) {
             FontsOverride.setDefaultFont(this, "DEFAULT", Preference.getFont(this, "font"));
         }
-        // LatinKeyboard styles its keys with the context of the keyboard built before it.
-        LatinKeyboard.context = this;
         mSymbolsKeyboard = newKeyboard(R.xml.symbols);
         mSymbolsShiftedKeyboard = newKeyboard(R.xml.symbols_shift);
     }

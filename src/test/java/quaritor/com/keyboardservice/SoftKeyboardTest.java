@@ -9,6 +9,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -58,9 +59,11 @@ public class SoftKeyboardTest {
     private LatinKeyboardView view;
     private Canvas canvas;
 
+    /** Each test is a new process: no keyboard has been built in it yet. */
     @Before
     public void setUp() {
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+        LatinKeyboard.context = null;
     }
 
     @After
@@ -117,6 +120,9 @@ public class SoftKeyboardTest {
         startOn(EditorInfo.IME_ACTION_UNSPECIFIED);
         press(Keyboard.KEYCODE_MODE_CHANGE);
         assertEquals("1", view.getKeyboard().getKeys().get(0).label.toString());
+        // The whole page, though it is the first keyboard built: its last key is enter.
+        List<Keyboard.Key> symbols = view.getKeyboard().getKeys();
+        assertEquals('\n', symbols.get(symbols.size() - 1).codes[0]);
         press(Keyboard.KEYCODE_SHIFT);
         assertEquals("~", view.getKeyboard().getKeys().get(0).label.toString());
         press(Keyboard.KEYCODE_MODE_CHANGE);
@@ -187,6 +193,13 @@ public class SoftKeyboardTest {
     }
 
     @Test
+    public void lightBlackDrawsItsRestingKeyBackgrounds() {
+        Preference.saveTheme(context, "theme", "Light Black");
+        startOn(EditorInfo.IME_ACTION_UNSPECIFIED);
+        assertTrue(shadowOf(draw()).getDescription().contains("drawable/black_keyboard"));
+    }
+
+    @Test
     public void anInstalledThemeAppDrawsItsKeyBackgrounds() {
         String theme = "theme.quaritor.com";
         List<String> drawn = new ArrayList<>();
@@ -203,6 +216,34 @@ public class SoftKeyboardTest {
         startOn(EditorInfo.IME_ACTION_UNSPECIFIED);
         draw();
         assertTrue(drawn.toString(), drawn.containsAll(Arrays.asList("keyboard_background", "key_background", "other_key_background", "space")));
+    }
+
+    @Test
+    public void aThemeAppWithoutALauncherActivityDrawsItsKeyBackgrounds() {
+        String theme = "theme.quaritor.com";
+        List<String> drawn = new ArrayList<>();
+        PackageInfo app = new PackageInfo();
+        app.packageName = theme;
+        shadowOf(context.getPackageManager()).installPackage(app);
+        ShadowPackageManager.resources.put(theme, new Keyboards.AppResources(context.getResources(), drawn));
+        Preference.saveIsDownloaded(context, "isdownloaded", "1");
+        Preference.saveThemePackagename(context, "themepackagename", theme);
+
+        startOn(EditorInfo.IME_ACTION_UNSPECIFIED);
+        draw();
+        assertTrue(drawn.toString(), drawn.containsAll(Arrays.asList("key_background", "other_key_background", "space")));
+    }
+
+    @Test
+    public void withTheChosenThemeAppUninstalledTheKeysAreStillDrawnAndLabelled() {
+        Preference.saveIsDownloaded(context, "isdownloaded", "1");
+        Preference.saveThemePackagename(context, "themepackagename", "removed.quaritor.com");
+        startOn(EditorInfo.IME_ACTION_UNSPECIFIED);
+        draw();
+        assertTrue(shadowOf(canvas).getTextHistoryCount() > 0);
+        for (int i = 0; i < shadowOf(canvas).getTextHistoryCount(); i++) {
+            assertEquals(Color.WHITE, shadowOf(canvas).getDrawnTextEvent(i).paint.getColor());
+        }
     }
 
     @Test
