@@ -151,6 +151,10 @@ public class EmojiPanelTest {
         assertTrue(panel.getContentView().findViewById(R.id.animal).isSelected());
         tap(cell(panel, 2, R.id.emojicon_icon));
         assertEquals(EmoticonAnimal.DATA[2].getEmoji(), field.getText().toString());
+        // A face with a less-than sign types that sign.
+        click(panel, R.id.list2);
+        tap(cell(panel, 12, R.id.emojicon_icon));
+        assertEquals(EmoticonAnimal.DATA[2].getEmoji() + "＼(>o<)／", field.getText().toString());
     }
 
     @Test

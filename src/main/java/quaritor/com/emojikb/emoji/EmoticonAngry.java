@@ -17,7 +17,7 @@ public class EmoticonAngry {
             Emojicon.fromChars("(҂⌣̀_⌣́)"),
             Emojicon.fromChars("ᕦ(ò_óˇ)ᕤ"),
             Emojicon.fromChars("t(-_-t)"),
-            Emojicon.fromChars("(>_&lt;)"),
-            Emojicon.fromChars("o(>&lt; )o"),
+            Emojicon.fromChars("(>_<)"),
+            Emojicon.fromChars("o(>< )o"),
     };
 }
