@@ -1,7 +1,7 @@
 package quaritor.com.emojikb;
 
-import android.content.ComponentName;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.content.res.TypedArray;
@@ -11,6 +11,7 @@ import android.os.Environment;
 import android.support.v4.content.ContextCompat;
 import android.text.SpannableString;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -41,6 +42,7 @@ class EmojiAdapter extends ArrayAdapter<Emojicon> {
         super(context, R.layout.emojicon_item, data);
         this.context = context;
         isEmojiicon = issticker;
+        textart = istextart;
     }
 
     public EmojiAdapter(Context context, Emojicon[] data, boolean issticker, boolean istextart) {
@@ -79,7 +81,7 @@ class EmojiAdapter extends ArrayAdapter<Emojicon> {
                 holder.icon.setTextSize(5);
                 holder.icon.setPadding(20, 20, 20, 20);
             } else {
-                holder.icon.setTextSize(context.getResources().getDimension(R.dimen
+                holder.icon.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen
                         .emojiicontextsize));
                 holder.icon.setPadding(5, 5, 5, 5);
             }
@@ -114,8 +116,8 @@ class EmojiAdapter extends ArrayAdapter<Emojicon> {
         });
 
         // The emoji is sent on ACTION_DOWN, not on release. The highlight stays until UP or
-        // CANCEL. Returning true consumes the whole gesture. setEmojiClickListener must be called
-        // before any cell can be touched.
+        // CANCEL. Returning false hands each event on to the cell, whose click runs the fade
+        // animation above. setEmojiClickListener must be called before any cell can be touched.
         holder.icon.setOnTouchListener(new View.OnTouchListener() {
             public boolean onTouch(View v, MotionEvent event) {
                 Log.d("TAG", "onTouch: " + event.getAction() + "   2");
@@ -134,7 +136,7 @@ class EmojiAdapter extends ArrayAdapter<Emojicon> {
                         break;
                     }
                 }
-                return true;
+                return false;
             }
         });
 
@@ -188,8 +190,9 @@ class EmojiAdapter extends ArrayAdapter<Emojicon> {
     }
 
     /**
-     * Reads a colour from another app's launch-activity theme. Its "divider" attribute is tried
-     * first, then colorPrimary, then white. Returns 0 if the package is not found.
+     * Reads a colour from another app's launch-activity theme, if it has one. Its "divider"
+     * attribute is tried first, then colorPrimary, then white. Returns white if the package is not
+     * found.
      */
     public int getOtherappColor(Context context, String packagename) {
         try {
@@ -199,16 +202,18 @@ class EmojiAdapter extends ArrayAdapter<Emojicon> {
             int divId = res.getIdentifier("divider", "attr", appPackageName);
             int[] attrs = new int[]{divId, android.R.attr.colorPrimary};
             Resources.Theme theme = res.newTheme();
-            ComponentName cn = pm.getLaunchIntentForPackage(appPackageName).getComponent();
-            // force=false keeps attribute values already present in the new theme.
-            theme.applyStyle(pm.getActivityInfo(cn, 0).theme, false);
+            Intent intent = pm.getLaunchIntentForPackage(appPackageName);
+            if (intent != null) {
+                // force=false keeps attribute values already present in the new theme.
+                theme.applyStyle(pm.getActivityInfo(intent.getComponent(), 0).theme, false);
+            }
             TypedArray ta = theme.obtainStyledAttributes(attrs);
             int color = ta.getColor(0, ta.getColor(1, Color.WHITE));
             ta.recycle();
             return color;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
-            return 0;
+            return Color.WHITE;
         }
     }
 

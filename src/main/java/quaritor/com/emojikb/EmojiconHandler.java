@@ -13,9 +13,9 @@ import quaritor.com.object.Preference;
 /**
  * Turns emoji characters in a Spannable into EmojiconSpan image spans. Lookup uses two static
  * tables: sSoftbanksMap, keyed by single chars in 0xE000..0xEFFF, and sEmojisMap, keyed by code
- * points above 0xFF. Their values are resource ids rebuilt from preferences by setdataofother. All
- * state is static and shared by every caller. SparseIntArray is not synchronized, so the tables
- * must be filled and read on one thread.
+ * points above 0xFF and by the copyright and registered signs. Their values are resource ids
+ * rebuilt from preferences by setdataofother. All state is static and shared by every caller.
+ * SparseIntArray is not synchronized, so the tables must be filled and read on one thread.
  */
 public final class EmojiconHandler {
     /**
@@ -191,10 +191,11 @@ public final class EmojiconHandler {
                 // otherwise, such as 0x263A. A span set below therefore covers exactly the chars
                 // of one code point.
                 skip = Character.charCount(unicode);
-                // Code points at or below 0xFF are never looked up, so ASCII and Latin-1 chars
-                // never get a span. skip is already set above, so the loop still moves past them
-                // one char at a time.
-                if (unicode > 0xff) {
+                // Code points at or below 0xFF are not looked up, save the copyright and
+                // registered signs that the table holds, so ASCII and other Latin-1 chars never
+                // get a span. skip is already set above, so the loop still moves past them one
+                // char at a time.
+                if (unicode > 0xff || unicode == 0xa9 || unicode == 0xae) {
                     icon = getEmojiResource(context, unicode);
                 }
                 if (icon == 0 && (i + skip) < textLengthToProcess) {

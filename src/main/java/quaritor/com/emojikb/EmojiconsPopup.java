@@ -355,7 +355,7 @@ public class EmojiconsPopup extends PopupWindow implements ViewPager.OnPageChang
         // here leaves views1 empty, so the text-art mode shows no pages.
         try {
 
-            if (Preference.getTextart(mContext) != null || !Preference.getTextart(mContext).equalsIgnoreCase("")) {
+            if (Preference.getTextart(mContext) != null && !Preference.getTextart(mContext).equalsIgnoreCase("")) {
                 emojiInfos = gson.fromJson(Preference.getTextart(mContext), arry_type);
                 Emojicon[] emojicons = new Emojicon[emojiInfos.size()];
                 for (int j = 0; j < emojiInfos.size(); j++) {
@@ -642,10 +642,11 @@ public class EmojiconsPopup extends PopupWindow implements ViewPager.OnPageChang
     /**
      * The stored settings are checked in this order: named theme, then wallpaper file path, then
      * the downloaded theme package's keyboard_background drawable, then the plain white_theme
-     * color.
+     * color. The image of an earlier picture theme is cleared first, so it covers none of these.
      */
     @Override
     public void changeBackground() {
+        emoji_background.setImageDrawable(null);
         if
                 (Preference.getTheme(mContext, "theme").equalsIgnoreCase("green")) {
             emoji_background.setImageResource(R.drawable.rainbow);

@@ -5,6 +5,7 @@ import static android.view.MotionEvent.ACTION_UP;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,6 +20,7 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.inputmethodservice.Keyboard;
 import android.os.AsyncTask;
@@ -32,8 +34,11 @@ import android.text.Spanned;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputMethod;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -155,6 +160,28 @@ public class EmojiPanelTest {
         click(panel, R.id.list2);
         tap(cell(panel, 12, R.id.emojicon_icon));
         assertEquals(EmoticonAnimal.DATA[2].getEmoji() + "＼(>o<)／", field.getText().toString());
+    }
+
+    @Test
+    public void aColourThemeChosenAfterAPictureThemeIsThePanelsBackground() {
+        Preference.saveTheme(context, "theme", "Green");
+        EmojiconsPopup panel = openPanel();
+        Preference.saveTheme(context, "theme", "Black");
+        // Input starts again on the field, as when the user comes back from the settings.
+        EditorInfo editorInfo = new EditorInfo();
+        ((InputMethod) service.onCreateInputMethodInterface()).startInput(field.onCreateInputConnection(editorInfo), editorInfo);
+        ImageView background = (ImageView) panel.getContentView().findViewById(R.id.emoji_background);
+        assertNull(background.getDrawable());
+        assertEquals(ContextCompat.getColor(context, R.color.black_theme), ((ColorDrawable) background.getBackground()).getColor());
+    }
+
+    @Test
+    public void withTheChosenThemeAppUninstalledTheEmoticonsStayVisible() {
+        Preference.saveIsDownloaded(context, "isdownloaded", "1");
+        Preference.saveThemePackagename(context, "themepackagename", "removed.quaritor.com");
+        EmojiconsPopup panel = openPanel();
+        click(panel, R.id.emoticon);
+        assertEquals(Color.WHITE, ((TextView) cell(panel, 0, R.id.emojicon_icon)).getCurrentTextColor());
     }
 
     @Test
