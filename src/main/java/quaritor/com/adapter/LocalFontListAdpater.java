@@ -75,6 +75,10 @@ public class LocalFontListAdpater extends RecyclerView.Adapter<LocalFontListAdpa
             Set the current RadioButton as “selected”
             */
             mSelectedItem = getAdapterPosition();
+            // A row that a refresh has just replaced has no position.
+            if (mSelectedItem == RecyclerView.NO_POSITION) {
+                return;
+            }
             /*
             Update the views to reflect the new selection
             */
@@ -113,12 +117,12 @@ public class LocalFontListAdpater extends RecyclerView.Adapter<LocalFontListAdpa
         viewHolder.number.setTypeface(font);
         viewHolder.small.setTypeface(font);
         viewHolder.capital.setTypeface(font);
-        // Every bind resets mSelectedItem, to this position on a match and to 0 otherwise. Row 0
-        // is therefore always checked, along with the matching row.
+        // Every bind resets mSelectedItem, to this position on a match and to -1 otherwise, so
+        // only the matching row is checked.
         if (Preference.getFont(activity, "font").equalsIgnoreCase(mItems.get(position).getKeyboard_font_url())) {
             mSelectedItem = position;
         } else {
-            mSelectedItem = 0;
+            mSelectedItem = -1;
         }
         viewHolder.checkBox.setChecked(position == mSelectedItem);
         viewHolder.tyfacetext.setText(mItems.get(position).getKeyboard_font_name());

@@ -45,8 +45,8 @@ public class OnlineFonListAdapter extends RecyclerView.Adapter<OnlineFonListAdap
      */
     public static DownloadedFont downloadedFont;
     /**
-     * Index of the item being downloaded, or -1 for none. Only one index is tracked, so a second
-     * tap overwrites it.
+     * Index of the row that shows the spinner, or -1 for none. Only one index is tracked, so a
+     * second tap overwrites it; each task keeps its own font.
      */
     int pos = -1;
 
@@ -88,8 +88,8 @@ public class OnlineFonListAdapter extends RecyclerView.Adapter<OnlineFonListAdap
         viewHolder.relativeLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // pos must be set before the task starts. The task uses it for the file name and
-                // for the removal afterwards.
+                // pos must be set before the task starts. The task keeps the font at pos for the
+                // file name and for the removal afterwards.
                 pos = position;
                 new DownloadFileFromURL().execute(mItems.get(position).getKeyboard_font_url());
             }
@@ -124,6 +124,8 @@ public class OnlineFonListAdapter extends RecyclerView.Adapter<OnlineFonListAdap
     }
 
     class DownloadFileFromURL extends AsyncTask<String, String, String> {
+        FontFile font = mItems.get(pos);
+
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -155,7 +157,7 @@ public class OnlineFonListAdapter extends RecyclerView.Adapter<OnlineFonListAdap
                     file_dir1.mkdir();
                 }
 
-                String name = mItems.get(pos).getname();
+                String name = font.getname();
                 String imagename = "";
 
                 // Takes the extension from getname, e.g. "a.ttf" gives "ttf". A name with no dot
@@ -163,7 +165,7 @@ public class OnlineFonListAdapter extends RecyclerView.Adapter<OnlineFonListAdap
                 int lastIndexOf = name.lastIndexOf(".");
                 String name3 = name.substring(lastIndexOf + 1);
 
-                imagename = mItems.get(pos).getKeyboard_font_name() + "." + name3;
+                imagename = font.getKeyboard_font_name() + "." + name3;
                 System.out.println("Image name " + name3 + "    " + imagename);
 
                 File f = new File(file_dir1.getPath() + "/" + imagename);
@@ -181,28 +183,39 @@ public class OnlineFonListAdapter extends RecyclerView.Adapter<OnlineFonListAdap
                     output = new FileOutputStream(file_dir1.getPath() + "/" + imagename);
                     byte data[] = new byte[1024];
                     long total = 0;
-                    while ((count = input.read(data)) != -1) {
-                        total += count;
-                        // publishing the progress....
-                        publishProgress("" + (int) ((total * 100) / lenghtOfFile));
-                        output.write(data, 0, count);
+                    try {
+                        while ((count = input.read(data)) != -1) {
+                            total += count;
+                            // publishing the progress....
+                            publishProgress("" + (int) ((total * 100) / lenghtOfFile));
+                            output.write(data, 0, count);
+                        }
+                    } catch (Exception e) {
+                        // A partial file would pass as downloaded next time, so it is removed.
+                        output.close();
+                        f.delete();
+                        input.close();
+                        throw e;
                     }
                 }
                 try {
 
-                    output.flush();
-                    output.close();
+                    if (output != null) {
+                        output.flush();
+                        output.close();
+                    }
                     input.close();
                 } catch (Exception ignored) {
                 }
                 Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-                Uri contentUri = Uri.fromFile(file_dir1);
+                Uri contentUri = Uri.fromFile(f);
                 mediaScanIntent.setData(contentUri);
                 activity.sendBroadcast(mediaScanIntent);
+                return imagename;
 
 
             } catch (Exception e) {
-                // Errors are only logged. onPostExecute still runs afterwards.
+                // Errors are logged and null is returned, so onPostExecute keeps the font listed.
                 Log.e("Error: ", e.getMessage());
             }
 
@@ -219,11 +232,14 @@ public class OnlineFonListAdapter extends RecyclerView.Adapter<OnlineFonListAdap
         @Override
         protected void onPostExecute(String file_url) {
 
-            // doInBackground always returns null, so the tapped item is removed whether or not the
-            // download worked.
-            mItems.remove(pos);
+            // doInBackground returns null when the download failed: the font then stays listed and
+            // its row shows the download icon again.
+            pos = -1;
+            if (file_url != null) {
+                mItems.remove(font);
+                downloadedFont.downloadedFont();
+            }
             notifyDataSetChanged();
-            downloadedFont.downloadedFont();
         }
 
     }

@@ -48,6 +48,12 @@ public class LocalFontFragment extends Fragment implements AdapterView.OnItemCli
         return (context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) >= Configuration.SCREENLAYOUT_SIZE_LARGE;
     }
 
+    @Override
+    public void onDestroyView() {
+        adView.destroy();
+        super.onDestroyView();
+    }
+
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -118,13 +124,16 @@ public class LocalFontFragment extends Fragment implements AdapterView.OnItemCli
         // This is a static registration, so a finished download calls downloadedFont on the most
         // recently set-up instance.
         OnlineFonListAdapter.setDownloadedInterface(this);
+        // A refresh after a download keeps the banner that this view already shows.
+        if (adView != null && adView.getParent() == view.findViewById(R.id.activityLayout)) {
+            return;
+        }
         if (isTablet(getActivity())) {
             adView = new AdView(getActivity(), getResources().getString(R.string.banner_id), AdSize.BANNER_HEIGHT_90);
         } else {
             adView = new AdView(getActivity(), getResources().getString(R.string.banner_id), AdSize.BANNER_HEIGHT_50);
         }
-        // A new banner is created and appended on every call, including each refresh after a
-        // download.
+        // A new banner is created and appended once for each view.
         LinearLayout laypout = view.findViewById(R.id.activityLayout);
         // Add the ad view to your activity layout
         laypout.addView(adView);

@@ -103,6 +103,11 @@ public class OnlineFontFragment extends Fragment {
         });
         return view;
     }
+    @Override
+    public void onDestroyView() {
+        adView.destroy();
+        super.onDestroyView();
+    }
     public static boolean isTablet(Context context) {
         return (context.getResources().getConfiguration().screenLayout
                 & Configuration.SCREENLAYOUT_SIZE_MASK)
@@ -113,7 +118,7 @@ public class OnlineFontFragment extends Fragment {
         AsyncHttpClient client = new AsyncHttpClient();
         client.setTimeout(60000);
         requestParams.put("secrettoken", "YOUR_SECRET_TOKEN");
-        client.post("http://keyboard-api.example/Emoji-Keyboard/Api_emoji_keyboard/get_font_list", requestParams, new AsynchronouseData());
+        client.post("https://emojikeyboard.example/Emoji-Keyboard/Api_emoji_keyboard/get_font_list", requestParams, new AsynchronouseData());
     }
     class AsynchronouseData extends AsyncHttpResponseHandler{
 
@@ -127,6 +132,10 @@ public class OnlineFontFragment extends Fragment {
         public void onSuccess(int i, Header[] headers, byte[] bytes) {
             String homedata = new String(bytes);
             progressBar.setVisibility(View.GONE);
+            // The answer can arrive after the user has left the screen, with nothing to show it in.
+            if (getActivity() == null) {
+                return;
+            }
             Log.d("TAG", "homedata :" + homedata);
             Font offerData = gson.fromJson(new String(bytes), Font.class);
             ArrayList<FontFile> arrayList=new ArrayList<>();
@@ -156,6 +165,8 @@ public class OnlineFontFragment extends Fragment {
         @Override
         public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
             progressBar.setVisibility(View.GONE);
+            relativeLayout.setVisibility(View.VISIBLE);
+            recyclerView.setVisibility(View.GONE);
         }
     }
 }
