@@ -111,6 +111,10 @@ public class StickerDetailactivity extends AppCompatActivity {
         download_button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // There is nothing to download until getFoodData's response has listed a sticker.
+                if (onlineStickerInfos.isEmpty()) {
+                    return;
+                }
                 download_button.setText("Downloading..");
                 try {
                     Log.d("TAG", "init: sticker name" + stiker_name + "   " + stiker_url);
@@ -292,9 +296,12 @@ public class StickerDetailactivity extends AppCompatActivity {
 
                 try {
                     OutputStream fout = new FileOutputStream(imagePath);
-                    bitmap.compress(Bitmap.CompressFormat.PNG, 85, fout);
-                    fout.flush();
-                    fout.close();
+                    try {
+                        bitmap.compress(Bitmap.CompressFormat.PNG, 85, fout);
+                        fout.flush();
+                    } finally {
+                        fout.close();
+                    }
 
                     // The broadcast asks the media scanner to index the new file so that other
                     // apps can see it.
@@ -330,9 +337,9 @@ public class StickerDetailactivity extends AppCompatActivity {
             String imagpath = Preference.getImageBaseUrl(getApplicationContext(), "imagepath");
 
             if (imagpath == null || imagpath.equalsIgnoreCase("")) {
-                // This needs getFoodData's response to have arrived with at least one entry.
-                // DownloadTaskForSticker ignores the URL passed here and walks onlineStickerInfos
-                // itself.
+                // The download button starts this only once getFoodData's response has listed at
+                // least one entry. DownloadTaskForSticker ignores the URL passed here and walks
+                // onlineStickerInfos itself.
                 task.execute("http://stickers.example/sticker/uploads/" + onlineStickerInfos.get(0).getImg_url());
             } else {
                 task.execute(imagpath + onlineStickerInfos.get(0).getImg_url());
@@ -346,11 +353,13 @@ public class StickerDetailactivity extends AppCompatActivity {
 
     /**
      * Fetches every entry of onlineStickerInfos in order into stickers/<cat_id>/. A failure on one
-     * entry is logged and the loop moves on to the next.
+     * entry is logged and the loop moves on to the next; afterwards the button offers the download
+     * again and nothing is recorded.
      */
     private class DownloadTaskForSticker extends AsyncTask<String, Integer, Bitmap> {
 
         Bitmap bitmap = null;
+        boolean failed = false;
 
         @Override
         protected void onPreExecute() {
@@ -420,9 +429,12 @@ public class StickerDetailactivity extends AppCompatActivity {
 
                         try {
                             OutputStream fout = new FileOutputStream(imagePath.toString());
-                            bitmap.compress(Bitmap.CompressFormat.PNG, 85, fout);
-                            fout.flush();
-                            fout.close();
+                            try {
+                                bitmap.compress(Bitmap.CompressFormat.PNG, 85, fout);
+                                fout.flush();
+                            } finally {
+                                fout.close();
+                            }
 
                             Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                             Uri contentUri = Uri.fromFile(imagePath);
@@ -435,6 +447,7 @@ public class StickerDetailactivity extends AppCompatActivity {
 
                 } catch (Exception e) {
                     Log.d("Exception while downloading url", e.toString());
+                    failed = true;
                 } finally {
                     try {
                         iStream.close();
@@ -451,6 +464,10 @@ public class StickerDetailactivity extends AppCompatActivity {
         @Override
         protected void onPostExecute(final Bitmap result) {
             progressBar.setVisibility(View.GONE);
+            if (failed) {
+                download_button.setText(R.string.download);
+                return;
+            }
             download_button.setText("Downloaded");
             download_button.setBackgroundColor(ContextCompat.getColor(getApplicationContext(), R.color.expanbablelistview));
 

@@ -93,6 +93,10 @@ public class LocalstickerAdapter extends RecyclerView.Adapter<LocalstickerAdapte
             // The position is read at click time, so it reflects any moves made since the row was
             // bound.
             mSelectedItem = getAdapterPosition();
+            // A row that a refresh has just replaced has no position.
+            if (mSelectedItem == RecyclerView.NO_POSITION) {
+                return;
+            }
             notifyItemRangeChanged(0, mItems.size());
 
             // The detail screen gets the category id, the name, an empty description and the

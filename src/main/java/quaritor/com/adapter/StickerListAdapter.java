@@ -109,6 +109,7 @@ public class StickerListAdapter extends RecyclerView.Adapter<StickerListAdapter.
         // Nothing is removed unless a category was opened first.
         if (pos != -1){
             mItems.remove(pos);
+            pos = -1;
             // A full rebind refreshes each row's click listener, which captured its position when
             // bound, to match the shortened list.
             notifyDataSetChanged();

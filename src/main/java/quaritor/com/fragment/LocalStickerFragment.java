@@ -75,6 +75,12 @@ public class LocalStickerFragment extends Fragment implements OnlineStickerFragm
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        adView.destroy();
+        super.onDestroyView();
+    }
+
     public static boolean isTablet(Context context) {
         return (context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) >= Configuration.SCREENLAYOUT_SIZE_LARGE;
     }
@@ -88,8 +94,7 @@ public class LocalStickerFragment extends Fragment implements OnlineStickerFragm
 
         Environment.getExternalStorageDirectory();
 
-        // An empty stored string means nothing is saved. mItems then stays empty and the adapter
-        // is left as it was.
+        // An empty stored string means nothing is saved. mItems then stays empty.
         if (!Preference.getVideoData(getActivity()).equals("")) {
             mItems = gson.fromJson(Preference.getVideoData(getActivity()), arry_type);
         }
@@ -100,9 +105,9 @@ public class LocalStickerFragment extends Fragment implements OnlineStickerFragm
         OnlineStickerFragment.setstickerInterface(this);
 
 
-        // An empty or missing list sets no adapter, so whatever adapter was shown before stays on
-        // screen.
-        if (mItems != null && mItems.size() != 0) {
+        // The cleared list may still back the adapter shown before, so an empty list gets a new
+        // adapter too. A missing list sets no adapter.
+        if (mItems != null) {
             LocalstickerAdapter adapter = new LocalstickerAdapter(getActivity(), mItems);
             recyclerView.setAdapter(adapter);
 

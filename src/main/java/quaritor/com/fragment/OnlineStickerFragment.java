@@ -107,6 +107,11 @@ public class OnlineStickerFragment extends Fragment {
         });
         return view;
     }
+    @Override
+    public void onDestroyView() {
+        adView.destroy();
+        super.onDestroyView();
+    }
     public static boolean isTablet(Context context) {
         return (context.getResources().getConfiguration().screenLayout
                 & Configuration.SCREENLAYOUT_SIZE_MASK)
@@ -133,6 +138,10 @@ public class OnlineStickerFragment extends Fragment {
         public void onSuccess(int i, Header[] headers, byte[] bytes) {
             String homedata = new String(bytes);
             progressBar.setVisibility(View.GONE);
+            // The answer can arrive after the user has left the screen, with nothing to show it in.
+            if (getActivity() == null) {
+                return;
+            }
             Log.d("TAG", "homedata :" + homedata);
             ArrayList<OnlineStickerInfo> offers = new ArrayList<>();
             OnlineSticker offerData = gson.fromJson(new String(bytes), OnlineSticker.class);
@@ -170,6 +179,8 @@ public class OnlineStickerFragment extends Fragment {
         @Override
         public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
             progressBar.setVisibility(View.GONE);
+            relativeLayout.setVisibility(View.VISIBLE);
+            recyclerView.setVisibility(View.GONE);
         }
     }
 }
