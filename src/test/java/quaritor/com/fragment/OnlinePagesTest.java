@@ -18,7 +18,9 @@ import android.net.ConnectivityManager;
 import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.Button;
 import android.widget.GridView;
+import android.widget.LinearLayout;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -27,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -59,6 +62,16 @@ public class OnlinePagesTest {
         return list;
     }
 
+    /** The detail screen of a sticker category, once its sticker list has arrived. */
+    private static StickerDetailactivity detail(String id, String name) throws Exception {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), StickerDetailactivity.class)
+                .putExtra("cat_id", id).putExtra("name", name).putExtra("desc", "").putExtra("url", id + "/icon.png");
+        StickerDetailactivity detail = Robolectric.buildActivity(StickerDetailactivity.class, open).setup().get();
+        GridView stickers = (GridView) detail.findViewById(R.id.particular_sticker);
+        waitFor(() -> stickers.getAdapter() != null);
+        return detail;
+    }
+
     private static void install(String packageName) {
         PackageInfo app = new PackageInfo();
         app.packageName = packageName;
@@ -75,11 +88,65 @@ public class OnlinePagesTest {
         MainActivity activity = start();
         RecyclerView online = list(activity, OnlineFontFragment.class);
         assertEquals(1, online.getAdapter().getItemCount());
+        LinearLayout banners = (LinearLayout) page(activity, LocalFontFragment.class).getView().findViewById(R.id.activityLayout);
+        int shown = banners.getChildCount();
 
         layOut(online).getChildAt(0).findViewById(R.id.download_font_file).performClick();
         waitFor(() -> online.getAdapter().getItemCount() == 0);
         assertEquals(new File("stubs/server/data/fonts/Serifbold.ttf").length(), new File(fonts, "Serifbold.ttf").length());
         row(list(activity, LocalFontFragment.class), "Serifbold");
+        assertEquals(shown, banners.getChildCount());
+    }
+
+    @Test
+    public void twoFontsTappedTogetherAreEachSavedUnderTheirOwnName() throws Exception {
+        File fonts = new File(appFolder, "fonts");
+        MainActivity activity = start();
+        RecyclerView online = list(activity, OnlineFontFragment.class);
+        assertEquals(2, online.getAdapter().getItemCount());
+
+        layOut(online).getChildAt(0).findViewById(R.id.download_font_file).performClick();
+        online.getChildAt(1).findViewById(R.id.download_font_file).performClick();
+        waitFor(() -> online.getAdapter().getItemCount() == 0);
+        for (String font : new String[]{"Monobold.ttf", "Serifbold.ttf"}) {
+            assertEquals(new File("stubs/server/data/fonts", font).length(), new File(fonts, font).length());
+        }
+    }
+
+    @Test
+    public void aFontDownloadThatFailsKeepsTheFontListed() throws Exception {
+        MainActivity activity = start();
+        RecyclerView online = list(activity, OnlineFontFragment.class);
+        server.destroy();
+        server.waitFor();
+        try {
+            layOut(online).getChildAt(0).findViewById(R.id.download_font_file).performClick();
+            waitFor(() -> layOut(online).getChildAt(0).findViewById(R.id.download).getVisibility() == View.VISIBLE);
+            assertEquals(2, online.getAdapter().getItemCount());
+            assertFalse(new File(appFolder, "fonts/Monobold.ttf").exists());
+        } finally {
+            server = Start.launchWebApi();
+        }
+    }
+
+    @Test
+    public void listsThatArriveAfterTheMainScreenIsLeftAreDropped() throws Exception {
+        ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo connected = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        shadowOf(network).setActiveNetworkInfo(connected);
+        View fonts = page(screen.get(), OnlineFontFragment.class).getView();
+        View stickers = page(screen.get(), OnlineStickerFragment.class).getView();
+        fonts.findViewById(R.id.retry).performClick();
+        stickers.findViewById(R.id.retry).performClick();
+        screen.pause().stop().destroy();
+        // Each page's spinner shows while its list loads, and its answer hides it.
+        fonts.findViewById(R.id.progressBar).setVisibility(View.VISIBLE);
+        stickers.findViewById(R.id.progressBar).setVisibility(View.VISIBLE);
+        waitFor(() -> fonts.findViewById(R.id.progressBar).getVisibility() == View.GONE
+                && stickers.findViewById(R.id.progressBar).getVisibility() == View.GONE);
     }
 
     @Test
@@ -110,6 +177,34 @@ public class OnlinePagesTest {
         assertTrue(Preference.getVideoData(activity).contains("\"cate_id\":\"1\""));
         row(online, "Faces");
         row(list(activity, LocalStickerFragment.class), "Animals");
+    }
+
+    @Test
+    public void aStickerDownloadThatFailsIsNotRecorded() throws Exception {
+        start();
+        StickerDetailactivity detail = detail("1", "Animals");
+        server.destroy();
+        server.waitFor();
+        try {
+            Button download = (Button) detail.findViewById(R.id.sticker_download);
+            download.performClick();
+            waitFor(() -> !detail.findViewById(R.id.progressBar).isShown());
+            assertEquals(detail.getString(R.string.download), download.getText().toString());
+            assertEquals("[]", Preference.getVideoData(detail));
+        } finally {
+            server = Start.launchWebApi();
+        }
+    }
+
+    @Test
+    public void stickerDetailOfACategoryWithoutStickersDownloadsNothing() throws Exception {
+        StickerDetailactivity detail = detail("3", "Birds");
+        assertEquals(0, ((GridView) detail.findViewById(R.id.particular_sticker)).getAdapter().getCount());
+
+        Button download = (Button) detail.findViewById(R.id.sticker_download);
+        download.performClick();
+        waitFor(() -> !detail.findViewById(R.id.progressBar).isShown());
+        assertEquals(detail.getString(R.string.download), download.getText().toString());
     }
 
     @Test

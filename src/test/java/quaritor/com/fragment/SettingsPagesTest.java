@@ -1,6 +1,8 @@
 package quaritor.com.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static quaritor.com.Pages.page;
@@ -25,6 +27,7 @@ import android.view.View;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.GridView;
+import android.widget.RadioButton;
 
 import com.soundcloud.android.crop.Crop;
 import com.soundcloud.android.crop.CropImageActivity;
@@ -193,6 +196,8 @@ public class SettingsPagesTest {
 
         row(list, "Roman").performClick();
         assertEquals("roman.otf", Preference.getFont(activity, "font"));
+        assertTrue(((RadioButton) row(list, "Roman").findViewById(R.id.localfontcheckbox)).isChecked());
+        assertFalse(((RadioButton) row(list, "Montserrat-Regular").findViewById(R.id.localfontcheckbox)).isChecked());
         Typeface roman = Typeface.DEFAULT;
         assertNotSame(defaultTypeface, roman);
 
@@ -219,5 +224,26 @@ public class SettingsPagesTest {
         assertEquals(LocalStickerDetailactivity.class.getName(), open.getComponent().getClassName());
         LocalStickerDetailactivity detail = Robolectric.buildActivity(LocalStickerDetailactivity.class, open).setup().get();
         assertEquals(3, ((GridView) detail.findViewById(R.id.particular_sticker)).getAdapter().getCount());
+    }
+
+    @Test
+    public void aTapOnARowThatARefreshHasJustReplacedDoesNothing() throws Exception {
+        Preference.setVideoData(RuntimeEnvironment.getApplication(),
+                "[{\"cate_id\":\"4\",\"cate_name\":\"Cats\",\"img_url\":\"4/icon.png\"}]");
+        MainActivity activity = start();
+        LocalFontFragment fontPage = page(activity, LocalFontFragment.class);
+        View roman = row((RecyclerView) fontPage.getView().findViewById(R.id.localrecyclerview), "Roman");
+        fontPage.downloadedFont();
+        roman.performClick();
+        assertEquals("", Preference.getFont(activity, "font"));
+
+        LocalStickerFragment stickerPage = page(activity, LocalStickerFragment.class);
+        RecyclerView stickers = (RecyclerView) stickerPage.getView().findViewById(R.id.localrecyclerview);
+        View cats = row(stickers, "Cats");
+        Preference.setVideoData(activity, "[]");
+        stickerPage.LocalstickerDownloaded();
+        cats.performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertEquals(0, stickers.getAdapter().getItemCount());
     }
 }
