@@ -118,7 +118,7 @@ public class OnlineFontFragment extends Fragment {
         AsyncHttpClient client = new AsyncHttpClient();
         client.setTimeout(60000);
         requestParams.put("secrettoken", "YOUR_SECRET_TOKEN");
-        client.post("https://emojikeyboard.example/Emoji-Keyboard/Api_emoji_keyboard/get_font_list", requestParams, new AsynchronouseData());
+        client.post("https://keyboard-api.example/Emoji-Keyboard/Api_emoji_keyboard/get_font_list", requestParams, new AsynchronouseData());
     }
     class AsynchronouseData extends AsyncHttpResponseHandler{
 
