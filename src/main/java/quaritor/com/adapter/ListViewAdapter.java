@@ -72,12 +72,14 @@ public class ListViewAdapter extends BaseExpandableListAdapter implements Adapte
     @Override
     public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
         // The grid and its adapter are built only when a new child view is inflated. A recycled
-        // convertView keeps the grid built for the group it was first inflated for.
-        if (convertView == null) {
+        // convertView is tagged with the group it was built for, so it is reused only for that
+        // group.
+        if (convertView == null || convertView.getTag() != mItems.get(groupPosition)) {
             layoutInflater = (LayoutInflater) parentContext.getSystemService(
                     Context.LAYOUT_INFLATER_SERVICE);
             convertView = layoutInflater.inflate(
                     R.layout.expandable_item, null);
+            convertView.setTag(mItems.get(groupPosition));
 
             toolbarGrid = (RecyclerView) convertView
                     .findViewById(R.id.localrecyclerview);

@@ -62,6 +62,23 @@ public class SettingsPagesTest {
         return row.findViewById(id).getVisibility();
     }
 
+    private static void installThemeApp(String name) {
+        PackageInfo themeApp = new PackageInfo();
+        themeApp.packageName = "com.example." + name.toLowerCase() + ".quaritor.com";
+        themeApp.applicationInfo = new ApplicationInfo();
+        themeApp.applicationInfo.packageName = themeApp.packageName;
+        themeApp.applicationInfo.nonLocalizedLabel = name;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(themeApp);
+    }
+
+    private static ExpandableListView themeGroups(MainActivity activity) {
+        return (ExpandableListView) page(activity, LocalThemeFragment.class).getView().findViewById(R.id.expandableListView);
+    }
+
+    private static RecyclerView themeGrid(View child) {
+        return (RecyclerView) child.findViewById(R.id.localrecyclerview);
+    }
+
     @Test
     public void themesPageSavesAndHighlightsABuiltInThemeAndAnInstalledThemeApp() {
         PackageInfo themeApp = new PackageInfo();
@@ -88,6 +105,15 @@ public class SettingsPagesTest {
         assertEquals("com.example.neon.quaritor.com", Preference.getThemePackagename(activity, "themepackagename"));
         assertEquals("1", Preference.getISDownloaded(activity, "isdownloaded"));
         assertEquals(View.VISIBLE, shown(row(downloaded, "Neon"), R.id.lay_switch));
+    }
+
+    @Test
+    public void aThemesChildViewReusedForTheOtherGroupShowsThatGroupsThemes() {
+        installThemeApp("Neon");
+        ExpandableListView groups = themeGroups(start());
+        ExpandableListAdapter adapter = groups.getExpandableListAdapter();
+        View downloaded = adapter.getChildView(0, 0, true, null, groups);
+        row(themeGrid(adapter.getChildView(1, 0, true, downloaded, groups)), "Light Blue");
     }
 
     /** The phone's media store: one picture, found by any query. */
