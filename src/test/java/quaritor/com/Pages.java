@@ -1,11 +1,16 @@
 package quaritor.com;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+
+import com.facebook.ads.AdChoicesView;
 
 import org.robolectric.Robolectric;
 
@@ -50,5 +55,22 @@ public class Pages {
             }
         }
         throw new AssertionError("no row " + text);
+    }
+
+    /** Lets the list's ads load and checks that each ad row shows its ad, AdChoices badge first; gives the number of ad rows. */
+    public static int adRowsShowingTheirAd(RecyclerView list) {
+        layOut(list);
+        shadowOf(Looper.getMainLooper()).idle();
+        layOut(list);
+        int ads = 0;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            ViewGroup row = (ViewGroup) list.getChildAt(i).findViewById(R.id.linearLayout_native);
+            if (row != null) {
+                assertEquals("ads in ad row " + i, 1, row.getChildCount());
+                assertTrue("badge in ad row " + i, ((ViewGroup) row.getChildAt(0)).getChildAt(0) instanceof AdChoicesView);
+                ads++;
+            }
+        }
+        return ads;
     }
 }

@@ -40,12 +40,9 @@ public class LocalThemeListAdpater extends RecyclerView.Adapter<RecyclerView.Vie
     private AdapterView.OnItemClickListener onItemClickListener;
     private int mSelectedItem = 0;
     private ArrayList<ThemeInfo> mItems;
-    public static NativeAd nativeAd;
     private LayoutInflater mInflater;
     Context activity;
     RefrshTheme refrshTheme;
-    public static LinearLayout adView;
-    public static AdChoicesView adChoicesView;
 
     public LocalThemeListAdpater(Context activity, ArrayList<ThemeInfo> mItems) {
 
@@ -159,6 +156,9 @@ public class LocalThemeListAdpater extends RecyclerView.Adapter<RecyclerView.Vie
     public static class ViewHolderAdMob extends RecyclerView.ViewHolder {
 
         LinearLayout linearLayout;
+        NativeAd nativeAd;
+        LinearLayout adView;
+        AdChoicesView adChoicesView;
 
         public ViewHolderAdMob(View itemView, final Context context) {
             super(itemView);
@@ -166,8 +166,7 @@ public class LocalThemeListAdpater extends RecyclerView.Adapter<RecyclerView.Vie
 
             linearLayout = (LinearLayout) itemView.findViewById(R.id.linearLayout_native);
 
-            // nativeAd is static, so every new ad holder replaces the shared ad that all holders
-            // see.
+            // Each ad holder has its own ad, so a later holder does not replace an earlier one's.
             nativeAd = new NativeAd(context, context.getString(R.string.native_id));
 
             // Set a listener to get notified on changes or when the native ad is loaded.
@@ -179,7 +178,7 @@ public class LocalThemeListAdpater extends RecyclerView.Adapter<RecyclerView.Vie
 
                 }
 
-                // Loads for an ad that is no longer the one in the static field are ignored.
+                // Loads for an ad other than this holder's own are ignored.
                 @Override
                 public void onAdLoaded(Ad ad) {
                     // Native ad successfully loaded.
@@ -215,8 +214,8 @@ public class LocalThemeListAdpater extends RecyclerView.Adapter<RecyclerView.Vie
                     nativeAdMedia.setNativeAd(nativeAd);
 
 
-                    // adChoicesView is static and is never reset here. Only the first ad loaded
-                    // across all holders gets the badge inserted at index 0.
+                    // adChoicesView belongs to this holder, so each holder's ad gets the badge
+                    // inserted at index 0.
                     if (adChoicesView == null) {
                         adChoicesView = new AdChoicesView(context, nativeAd, true);
                         adView.addView(adChoicesView, 0);

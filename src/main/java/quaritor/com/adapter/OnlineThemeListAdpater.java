@@ -41,9 +41,6 @@ public class OnlineThemeListAdpater extends RecyclerView.Adapter<RecyclerView.Vi
     RefrshTheme refrshTheme;
     private int mSelectedItem = 0;
 
-    public static com.facebook.ads.NativeAd nativeAd;
-    public static LinearLayout adView;
-    public static AdChoicesView adChoicesView;
     private AdapterView.OnItemClickListener onItemClickListener;
     private LayoutInflater mInflater;
     private ArrayList<ThemeInfo> mItems;
@@ -231,11 +228,14 @@ public class OnlineThemeListAdpater extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     /**
-     * Each ad holder creates its own NativeAd and stores it in the static field, replacing any
-     * earlier one.
+     * Each ad holder creates its own NativeAd and keeps it in its own field, so a later holder
+     * does not replace an earlier one's.
      */
     public static class ViewHolderAdMob extends RecyclerView.ViewHolder {
         LinearLayout linearLayout;
+        com.facebook.ads.NativeAd nativeAd;
+        LinearLayout adView;
+        AdChoicesView adChoicesView;
 
         public ViewHolderAdMob(final View itemView, final Context context) {
             super(itemView);
@@ -256,8 +256,7 @@ public class OnlineThemeListAdpater extends RecyclerView.Adapter<RecyclerView.Vi
                     }
                     // Inflate Native Ad into Container
                     LayoutInflater inflater = LayoutInflater.from(context);
-                    // The static adView is replaced each time. It ends up pointing at the last ad
-                    // inflated.
+                    // Each holder inflates its own adView when its ad loads.
                     adView = (LinearLayout)inflater.inflate(R.layout.layout, linearLayout, false);
                     linearLayout.addView(adView);
 

@@ -34,9 +34,6 @@ import quaritor.com.util.theme.ThemeInfo;
  * getIsBanner.
  */
 public class onlineThemeListAdpater extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    public static NativeAd nativeAd;
-    public static AdChoicesView adChoicesView;
-    public static LinearLayout adView;
     Context activity;
     private int mSelectedItem = 0;
     private ArrayList<ThemeInfo> mItems;
@@ -154,11 +151,14 @@ public class onlineThemeListAdpater extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     /**
-     * Each new holder creates a NativeAd and stores it in the static field, so nativeAd always
-     * refers to the ad of the most recently created ad holder.
+     * Each new holder creates a NativeAd and keeps it in its own field, with the ad view and the
+     * AdChoices icon shown for it.
      */
     public static class ViewHolderAdMob extends RecyclerView.ViewHolder {
         LinearLayout linearLayout;
+        NativeAd nativeAd;
+        AdChoicesView adChoicesView;
+        LinearLayout adView;
 
         public ViewHolderAdMob(View view, final Context context) {
             super(view);

@@ -3,6 +3,7 @@ package quaritor.com.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
+import static quaritor.com.Pages.adRowsShowingTheirAd;
 import static quaritor.com.Pages.page;
 import static quaritor.com.Pages.row;
 import static quaritor.com.Pages.start;
@@ -114,6 +115,26 @@ public class SettingsPagesTest {
         ExpandableListAdapter adapter = groups.getExpandableListAdapter();
         View downloaded = adapter.getChildView(0, 0, true, null, groups);
         row(themeGrid(adapter.getChildView(1, 0, true, downloaded, groups)), "Light Blue");
+    }
+
+    @Test
+    public void eachAdRowOfTheThemesAndEmojiPagesShowsItsAdWithItsBadge() {
+        for (String name : new String[]{"Neon", "Ocean", "Forest", "Sunset", "Night"}) {
+            installThemeApp(name);
+        }
+        Preference.saveEmojithemeData(RuntimeEnvironment.getApplication(),
+                "[{\"keyboard_emoji_and_art_name\":\"Default\",\"keyboard_drawable\":" + R.drawable.defaultemoji + "}]");
+        MainActivity activity = start();
+        ExpandableListView groups = themeGroups(activity);
+        groups.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+        groups.layout(0, 0, 1080, 8000);
+        RecyclerView downloaded = themeGrid(groups.getChildAt(1));
+        RecyclerView builtIn = themeGrid(groups.getChildAt(3));
+        assertEquals(2, adRowsShowingTheirAd(downloaded));
+        assertEquals(1, adRowsShowingTheirAd(builtIn));
+        assertEquals(1, adRowsShowingTheirAd((RecyclerView) page(activity, EmojiFragment.class).getView()
+                .findViewById(R.id.localrecyclerview)));
     }
 
     /** The phone's media store: one picture, found by any query. */
