@@ -57,6 +57,12 @@ public class Pages {
         throw new AssertionError("no row " + text);
     }
 
+    /** Builds the page's view again on the same fragment, as a fragment manager does when it comes back. */
+    public static void buildAgain(MainActivity activity, Fragment page) {
+        activity.getSupportFragmentManager().beginTransaction().detach(page).commitNow();
+        activity.getSupportFragmentManager().beginTransaction().attach(page).commitNow();
+    }
+
     /** Lets the list's ads load and checks that each ad row shows its ad, AdChoices badge first; gives the number of ad rows. */
     public static int adRowsShowingTheirAd(RecyclerView list) {
         layOut(list);

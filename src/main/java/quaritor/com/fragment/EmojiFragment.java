@@ -114,6 +114,7 @@ public class EmojiFragment extends Fragment implements AdapterView.OnItemClickLi
                 EmojiInfo emojiInfo = new EmojiInfo();
                 emojiInfo.setKeyboard_emoji_and_art_name("Default");
                 emojiInfo.setkeyboard_drawable(R.drawable.defaultemoji);
+                emojiInfos.clear();
                 emojiInfos.add(0, emojiInfo);
 
                 for (int j = 0; j < emojiInfos.size(); j++) {

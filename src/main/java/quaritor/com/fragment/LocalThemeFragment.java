@@ -74,9 +74,11 @@ public class LocalThemeFragment extends Fragment implements AdapterView.OnItemCl
         // Connectivity is read once here and decides whether banner rows are inserted.
         conn = detectorconn.isConnectingToInternet();
         mLayoutManager = new GridLayoutManager(getActivity(), 2);
-        // parentlist is static, so it is cleared to keep repeated view creation from stacking
-        // groups.
+        // parentlist is static and the theme lists stay with the fragment, so they are cleared to
+        // keep repeated view creation from stacking groups and themes.
         parentlist.clear();
+        mItems.clear();
+        mItems1.clear();
         pm = getActivity().getPackageManager();
         apps = pm.getInstalledApplications(0);
         List<ApplicationInfo> newList = new ArrayList<>();

@@ -125,6 +125,7 @@ public class OnlineThemeFragment extends Fragment {
             String homedata=new String(bytes);
             Log.d("TAG", "onlinetheme :"+homedata );
             Theme theme=gson.fromJson(new String(bytes),Theme.class);
+            themeInfos.clear();
             themeInfos.addAll(theme.getInfo());
             List<ApplicationInfo> totalapps=new ArrayList<>();
             for(ApplicationInfo packageInfo: apps) {

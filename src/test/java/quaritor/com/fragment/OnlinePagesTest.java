@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static quaritor.com.Pages.adRowsShowingTheirAd;
+import static quaritor.com.Pages.buildAgain;
 import static quaritor.com.Pages.layOut;
 import static quaritor.com.Pages.page;
 import static quaritor.com.Pages.row;
@@ -128,6 +130,18 @@ public class OnlinePagesTest {
             throw new IllegalStateException("installed theme still listed");
         } catch (AssertionError expected) {
         }
+    }
+
+    @Test
+    public void onlineThemesBuiltAgainListEachThemeOnceAndEachListShowsItsAd() throws Exception {
+        MainActivity activity = start();
+        OnlineThemeFragment page = page(activity, OnlineThemeFragment.class);
+        assertEquals(1, adRowsShowingTheirAd(list(activity, OnlineThemeFragment.class)));
+
+        buildAgain(activity, page);
+        RecyclerView online = list(activity, OnlineThemeFragment.class);
+        assertEquals(3, online.getAdapter().getItemCount());
+        assertEquals(1, adRowsShowingTheirAd(online));
     }
 
     @Test

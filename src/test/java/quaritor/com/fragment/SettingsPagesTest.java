@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static quaritor.com.Pages.adRowsShowingTheirAd;
+import static quaritor.com.Pages.buildAgain;
 import static quaritor.com.Pages.page;
 import static quaritor.com.Pages.row;
 import static quaritor.com.Pages.start;
@@ -12,15 +13,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Typeface;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ExpandableListAdapter;
@@ -135,6 +139,24 @@ public class SettingsPagesTest {
         assertEquals(1, adRowsShowingTheirAd(builtIn));
         assertEquals(1, adRowsShowingTheirAd((RecyclerView) page(activity, EmojiFragment.class).getView()
                 .findViewById(R.id.localrecyclerview)));
+    }
+
+    @Test
+    public void theThemesAndEmojiPagesBuiltAgainListEachEntryOnce() {
+        installThemeApp("Neon");
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE))
+                .setActiveNetworkInfo(null);
+        MainActivity activity = start();
+        for (Fragment page : new Fragment[]{page(activity, LocalThemeFragment.class), page(activity, EmojiFragment.class)}) {
+            buildAgain(activity, page);
+        }
+        ExpandableListView groups = themeGroups(activity);
+        ExpandableListAdapter adapter = groups.getExpandableListAdapter();
+        assertEquals(2, adapter.getGroupCount());
+        assertEquals(1, themeGrid(adapter.getChildView(0, 0, true, null, groups)).getAdapter().getItemCount());
+        assertEquals(8, themeGrid(adapter.getChildView(1, 0, true, null, groups)).getAdapter().getItemCount());
+        assertEquals(1, ((RecyclerView) page(activity, EmojiFragment.class).getView()
+                .findViewById(R.id.localrecyclerview)).getAdapter().getItemCount());
     }
 
     /** The phone's media store: one picture, found by any query. */
