@@ -152,7 +152,7 @@ public class EmojiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     viewHolder.emoji.setImageResource(R.drawable.defaultemoji);
                 }
                 try {
-                    if (mItems.get(position).getKeyboard_emoji_and_art_name().equalsIgnoreCase(Preference.getEmoji(activity, "emojitheme"))) {
+                    if (Preference.getEmoji(activity, "emojitheme").equalsIgnoreCase(mItems.get(position).getKeyboard_emoji_and_art_name())) {
                         viewHolder.checkBox.setChecked(true);
                     } else {
                         viewHolder.checkBox.setChecked(false);

@@ -199,6 +199,7 @@ public class EmojiFragment extends Fragment implements AdapterView.OnItemClickLi
 
         @Override
         public void onFailure(int statusCode, Header[] headers, byte[] bytes, Throwable throwable) {
+            progressDialog.dismiss();
         }
 
 
@@ -361,13 +362,14 @@ public class EmojiFragment extends Fragment implements AdapterView.OnItemClickLi
     /**
      * Stores the id under the theme name followed by the position; for example, theme "Blue" at
      * position 12 uses key "Blue12". getIdentifier returns 0 when the name is not found, and that
-     * 0 is saved too. If the package is missing, nothing is saved and 0 is returned.
+     * 0 is saved too. If no theme name is saved or the package is missing, nothing is saved and 0
+     * is returned.
      */
     public int getEmojiDrawable(String packagename, String drawablename, int position) {
         String packagename1 = packagename;
         String preferencename = Preference.getEmoji(getActivity(), "emojitheme");
         int resID = 0;
-        if (preferencename != null || !preferencename.equalsIgnoreCase("")) {
+        if (preferencename != null && !preferencename.equalsIgnoreCase("")) {
             try {
                 PackageManager manager = getActivity().getPackageManager();
                 Resources resources = manager.getResourcesForApplication(packagename1);

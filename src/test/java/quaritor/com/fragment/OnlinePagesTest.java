@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -161,6 +162,18 @@ public class OnlinePagesTest {
         row(packs, "Default").performClick();
         assertEquals("Default", Preference.getEmoji(activity, "emojitheme"));
         assertEquals("", Preference.getEmojiPackageName(activity, null));
+    }
+
+    @Test
+    public void withTheServerDownTheEmojiPageLetsGoOfItsProgressDialog() throws Exception {
+        server.destroy();
+        server.waitFor();
+        try {
+            start();
+            waitFor(() -> ShadowDialog.getLatestDialog() != null && !ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            server = Start.launchWebApi();
+        }
     }
 
     @Test
