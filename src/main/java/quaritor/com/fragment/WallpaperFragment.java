@@ -52,6 +52,7 @@ public class WallpaperFragment extends Fragment implements InterstitialAdListene
     View view;
     private AdView adView;
     File file;
+    boolean iscamera;
 
     public WallpaperFragment() {
         // Required empty public constructor
@@ -165,9 +166,6 @@ public class WallpaperFragment extends Fragment implements InterstitialAdListene
         if (requestCode == RESULT_LOAD_IMAGE && resultCode == Activity.RESULT_OK) {
             Uri selectedImage = data.getData();
             String[] filePathColumn = {MediaStore.Images.Media.DATA};
-            // The theme is cleared whenever a custom image is chosen. The default option sets it
-            // back to "White".
-            Preference.saveTheme(getActivity(), "theme", "");
 
             Cursor cursor = getActivity().getContentResolver().query(selectedImage, filePathColumn, null, null, null);
             cursor.moveToFirst();
@@ -181,7 +179,6 @@ public class WallpaperFragment extends Fragment implements InterstitialAdListene
 
             Uri uri = null;
             ContentResolver cr = getActivity().getContentResolver();
-            Preference.saveTheme(getActivity(), "theme", "");
 
             file = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + "wallpaperimage" + ".jpg");
 
@@ -198,8 +195,12 @@ public class WallpaperFragment extends Fragment implements InterstitialAdListene
                 long id = cursor.getLong(0);
                 uri = ContentUris.withAppendedId(imgUri, id);
             }
+            if (cursor != null) {
+                cursor.close();
+            }
             Log.d("TAG", "onActivityResult: " + uri);
-            beginCrop(uri, true);
+            // A photo the media store has not indexed yet is cropped from its file.
+            beginCrop(uri != null ? uri : fileUri, true);
         } else if (requestCode == REQUEST_ImageCast) {
             Toast.makeText(getActivity(), "error", Toast.LENGTH_SHORT).show();
         } else if (requestCode == Crop.REQUEST_CROP) {
@@ -213,8 +214,8 @@ public class WallpaperFragment extends Fragment implements InterstitialAdListene
 
     /**
      * The crop is started from the host activity, so its result goes to the activity's
-     * onActivityResult, which hands it on to this fragment's. The path and source are stored right away, before
-     * the crop has finished.
+     * onActivityResult, which hands it on to this fragment's. The path, source and indicator are
+     * stored by handleCrop once the crop has been saved.
      */
     private void beginCrop(Uri source, boolean iscamera) {
         File filepath = Environment.getExternalStorageDirectory();
@@ -234,31 +235,34 @@ public class WallpaperFragment extends Fragment implements InterstitialAdListene
         Uri contentUri = Uri.fromFile(file_dir);
         mediaScanIntent.setData(contentUri);
         getActivity().sendBroadcast(mediaScanIntent);
-        // The stored path is always the same "cropped" file, so each new pick overwrites the
-        // previous wallpaper file.
-        Preference.saveWallpaper(getActivity(), "wallpaper", destination.getPath());
-        Preference.IsCamera(getActivity(), "iscamera", iscamera);
+        this.iscamera = iscamera;
         Log.d("TAG", "beginCrop: " + Preference.getWallpaper(getActivity(), "wallpaper"));
-        if (iscamera) {
-            Default.setVisibility(View.GONE);
-            capture.setVisibility(View.VISIBLE);
-            select_wallpaper.setVisibility(View.GONE);
-        } else {
-            Default.setVisibility(View.GONE);
-            capture.setVisibility(View.GONE);
-            select_wallpaper.setVisibility(View.VISIBLE);
-        }
 
     }
 
     /**
-     * On success, replaces the stored path with the crop output. On RESULT_ERROR, shows the
-     * library's message. On cancel, nothing changes.
+     * On success, stores the crop output as the wallpaper with its source and shows its indicator.
+     * On RESULT_ERROR, shows the library's message. On cancel, nothing changes.
      */
     private void handleCrop(int resultCode, Intent result) {
         if (resultCode == Activity.RESULT_OK) {
             Log.d("TAG", "handleCrop: " + Crop.getOutput(result));
+            // The theme is cleared whenever a custom image is chosen. The default option sets it
+            // back to "White".
+            Preference.saveTheme(getActivity(), "theme", "");
+            // The stored path is always the same "cropped" file, so each new pick overwrites the
+            // previous wallpaper file.
             Preference.saveWallpaper(getActivity(), "wallpaper", Crop.getOutput(result).getPath());
+            Preference.IsCamera(getActivity(), "iscamera", iscamera);
+            if (iscamera) {
+                Default.setVisibility(View.GONE);
+                capture.setVisibility(View.VISIBLE);
+                select_wallpaper.setVisibility(View.GONE);
+            } else {
+                Default.setVisibility(View.GONE);
+                capture.setVisibility(View.GONE);
+                select_wallpaper.setVisibility(View.VISIBLE);
+            }
         } else if (resultCode == Crop.RESULT_ERROR) {
             Toast.makeText(getActivity(), Crop.getError(result).getMessage(), Toast.LENGTH_SHORT).show();
         }

@@ -210,13 +210,14 @@ public class SettingsPagesTest {
         ShadowActivity shadow = shadowOf(activity);
         View view = page(activity, WallpaperFragment.class).getView();
         String cropped = new File(appFolder, "cropped").getPath();
+        Intent output = new Intent().putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(cropped)));
 
         view.findViewById(R.id.select_layout).performClick();
         ShadowActivity.IntentForResult pick = shadow.getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
         shadow.receiveResult(pick.intent, Activity.RESULT_OK,
                 new Intent().setData(Uri.parse("content://media/external/images/media/7")));
-        expectSquareCrop(shadow, "content://media/external/images/media/7");
+        shadow.receiveResult(expectSquareCrop(shadow, "content://media/external/images/media/7"), Activity.RESULT_OK, output);
         assertEquals(cropped, Preference.getWallpaper(activity, "wallpaper"));
         assertEquals(View.VISIBLE, view.findViewById(R.id.select_wallpaper).getVisibility());
 
@@ -224,11 +225,14 @@ public class SettingsPagesTest {
         ShadowActivity.IntentForResult shot = shadow.getNextStartedActivityForResult();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shot.intent.getAction());
         shadow.receiveResult(shot.intent, Activity.RESULT_OK, null);
-        Intent crop = expectSquareCrop(shadow, "content://media/external/images/media/7");
+        shadow.receiveResult(expectSquareCrop(shadow, "content://media/external/images/media/7"), Activity.RESULT_OK, output);
         assertTrue(Preference.getIsCamera(activity, "iscamera"));
         assertEquals(View.VISIBLE, view.findViewById(R.id.capture).getVisibility());
         assertEquals(View.GONE, view.findViewById(R.id.select_wallpaper).getVisibility());
 
+        view.findViewById(R.id.capture_layout).performClick();
+        shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
+        Intent crop = expectSquareCrop(shadow, "content://media/external/images/media/7");
         shadow.receiveResult(crop, Crop.RESULT_ERROR,
                 new Intent().putExtra("error", new IllegalStateException("Image too small")));
         assertEquals("Image too small", ShadowToast.getTextOfLatestToast());
@@ -237,6 +241,33 @@ public class SettingsPagesTest {
         assertEquals("", Preference.getWallpaper(activity, "wallpaper"));
         assertEquals("White", Preference.getTheme(activity, "theme"));
         assertEquals(View.VISIBLE, view.findViewById(R.id.default_wall).getVisibility());
+    }
+
+    /** The phone's media store before it has indexed a new photo: no picture found. */
+    public static class EmptyGallery extends Gallery {
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            return new MatrixCursor(new String[]{MediaStore.Images.Media._ID, MediaStore.Images.Media.DATA});
+        }
+    }
+
+    @Test
+    public void aCameraShotNotYetInTheMediaStoreIsCroppedFromItsFileAndACancelledCropKeepsTheFormerChoice() {
+        Robolectric.setupContentProvider(EmptyGallery.class, "media");
+        Preference.saveTheme(RuntimeEnvironment.getApplication(), "theme", "Pink");
+        MainActivity activity = start();
+        ShadowActivity shadow = shadowOf(activity);
+        View view = page(activity, WallpaperFragment.class).getView();
+
+        view.findViewById(R.id.capture_layout).performClick();
+        shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
+        Intent crop = expectSquareCrop(shadow,
+                Uri.fromFile(new File(Environment.getExternalStorageDirectory(), "wallpaperimage.jpg")).toString());
+        shadow.receiveResult(crop, Activity.RESULT_CANCELED, null);
+        assertEquals("", Preference.getWallpaper(activity, "wallpaper"));
+        assertEquals("Pink", Preference.getTheme(activity, "theme"));
+        assertEquals(View.VISIBLE, view.findViewById(R.id.default_wall).getVisibility());
+        assertEquals(View.GONE, view.findViewById(R.id.capture).getVisibility());
     }
 
     @Test
