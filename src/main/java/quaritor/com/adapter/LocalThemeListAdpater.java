@@ -262,10 +262,13 @@ public class LocalThemeListAdpater extends RecyclerView.Adapter<RecyclerView.Vie
 
         @Override
         public void onClick(View view) {
-            // This can be RecyclerView.NO_POSITION (-1) while the layout is changing. The list
-            // lookup then throws, the catch below swallows it, and the later steps are skipped.
+            // This can be RecyclerView.NO_POSITION (-1) while the layout is changing. The tap is
+            // then ignored, before anything is saved.
             mSelectedItem = getAdapterPosition();
             Log.d("TAG", "onClicksafsaf: " + mSelectedItem);
+            if (mSelectedItem == RecyclerView.NO_POSITION) {
+                return;
+            }
             try {
                 // Choosing any theme clears the saved wallpaper.
                 Preference.saveWallpaper(activity, "wallpaper", "");

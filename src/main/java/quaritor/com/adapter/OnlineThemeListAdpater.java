@@ -191,10 +191,12 @@ public class OnlineThemeListAdpater extends RecyclerView.Adapter<RecyclerView.Vi
 
         @Override
         public void onClick(View v) {
-            // If the holder is no longer bound, this position is -1. The list lookup below then
-            // throws, and the catch swallows it.
+            // If the holder is no longer bound, this position is -1, and the tap is ignored
+            // before anything is saved.
             mSelectedItem = getAdapterPosition();
             Log.d("TAG", "onClicksafsaf: "+mSelectedItem);
+            if (mSelectedItem == RecyclerView.NO_POSITION)
+                return;
             try {
                 // Choosing any theme clears the stored wallpaper value.
                 Preference.saveWallpaper(activity, "wallpaper", "");

@@ -1,5 +1,7 @@
 package quaritor.com.util.theme;
 
+import java.util.Objects;
+
 /**
  * Holder for one keyboard theme entry. Equality depends only on the package name.
  */
@@ -106,11 +108,16 @@ public class ThemeInfo {
         boolean sameSame = false;
 
         if (anObject != null && anObject instanceof ThemeInfo) {
-            // Calls equals on this object's package name, so a null name here throws
-            // NullPointerException. A null name on the other object only gives false.
-            sameSame = this.getKeyboard_theme_package_name().equals(((ThemeInfo) anObject).getKeyboard_theme_package_name());
+            // A null package name on either object equals only another null one.
+            sameSame = Objects.equals(this.getKeyboard_theme_package_name(), ((ThemeInfo) anObject).getKeyboard_theme_package_name());
         }
 
         return sameSame;
+    }
+
+    // Equal themes have equal package names, so they get the same hash code.
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(keyboard_theme_package_name);
     }
 }
