@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static quaritor.com.Pages.adRowsShowingTheirAd;
+import static quaritor.com.Pages.buildAgain;
 import static quaritor.com.Pages.layOut;
 import static quaritor.com.Pages.page;
 import static quaritor.com.Pages.row;
@@ -30,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -226,6 +229,18 @@ public class OnlinePagesTest {
     }
 
     @Test
+    public void onlineThemesBuiltAgainListEachThemeOnceAndEachListShowsItsAd() throws Exception {
+        MainActivity activity = start();
+        OnlineThemeFragment page = page(activity, OnlineThemeFragment.class);
+        assertEquals(1, adRowsShowingTheirAd(list(activity, OnlineThemeFragment.class)));
+
+        buildAgain(activity, page);
+        RecyclerView online = list(activity, OnlineThemeFragment.class);
+        assertEquals(3, online.getAdapter().getItemCount());
+        assertEquals(1, adRowsShowingTheirAd(online));
+    }
+
+    @Test
     public void emojiPacksFollowDefaultAreCachedAndATapSelectsOrOpensTheStorePage() throws Exception {
         install("com.example.hearts.quaritor.com");
         MainActivity activity = start();
@@ -242,6 +257,18 @@ public class OnlinePagesTest {
         row(packs, "Default").performClick();
         assertEquals("Default", Preference.getEmoji(activity, "emojitheme"));
         assertEquals("", Preference.getEmojiPackageName(activity, null));
+    }
+
+    @Test
+    public void withTheServerDownTheEmojiPageLetsGoOfItsProgressDialog() throws Exception {
+        server.destroy();
+        server.waitFor();
+        try {
+            start();
+            waitFor(() -> ShadowDialog.getLatestDialog() != null && !ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            server = Start.launchWebApi();
+        }
     }
 
     @Test

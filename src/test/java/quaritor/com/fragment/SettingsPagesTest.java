@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
+import static quaritor.com.Pages.adRowsShowingTheirAd;
+import static quaritor.com.Pages.buildAgain;
 import static quaritor.com.Pages.page;
 import static quaritor.com.Pages.row;
 import static quaritor.com.Pages.start;
@@ -13,15 +15,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Typeface;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ExpandableListAdapter;
@@ -65,6 +70,23 @@ public class SettingsPagesTest {
         return row.findViewById(id).getVisibility();
     }
 
+    private static void installThemeApp(String name) {
+        PackageInfo themeApp = new PackageInfo();
+        themeApp.packageName = "com.example." + name.toLowerCase() + ".quaritor.com";
+        themeApp.applicationInfo = new ApplicationInfo();
+        themeApp.applicationInfo.packageName = themeApp.packageName;
+        themeApp.applicationInfo.nonLocalizedLabel = name;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(themeApp);
+    }
+
+    private static ExpandableListView themeGroups(MainActivity activity) {
+        return (ExpandableListView) page(activity, LocalThemeFragment.class).getView().findViewById(R.id.expandableListView);
+    }
+
+    private static RecyclerView themeGrid(View child) {
+        return (RecyclerView) child.findViewById(R.id.localrecyclerview);
+    }
+
     @Test
     public void themesPageSavesAndHighlightsABuiltInThemeAndAnInstalledThemeApp() {
         PackageInfo themeApp = new PackageInfo();
@@ -91,6 +113,53 @@ public class SettingsPagesTest {
         assertEquals("com.example.neon.quaritor.com", Preference.getThemePackagename(activity, "themepackagename"));
         assertEquals("1", Preference.getISDownloaded(activity, "isdownloaded"));
         assertEquals(View.VISIBLE, shown(row(downloaded, "Neon"), R.id.lay_switch));
+    }
+
+    @Test
+    public void aThemesChildViewReusedForTheOtherGroupShowsThatGroupsThemes() {
+        installThemeApp("Neon");
+        ExpandableListView groups = themeGroups(start());
+        ExpandableListAdapter adapter = groups.getExpandableListAdapter();
+        View downloaded = adapter.getChildView(0, 0, true, null, groups);
+        row(themeGrid(adapter.getChildView(1, 0, true, downloaded, groups)), "Light Blue");
+    }
+
+    @Test
+    public void eachAdRowOfTheThemesAndEmojiPagesShowsItsAdWithItsBadge() {
+        for (String name : new String[]{"Neon", "Ocean", "Forest", "Sunset", "Night"}) {
+            installThemeApp(name);
+        }
+        Preference.saveEmojithemeData(RuntimeEnvironment.getApplication(),
+                "[{\"keyboard_emoji_and_art_name\":\"Default\",\"keyboard_drawable\":" + R.drawable.defaultemoji + "}]");
+        MainActivity activity = start();
+        ExpandableListView groups = themeGroups(activity);
+        groups.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+        groups.layout(0, 0, 1080, 8000);
+        RecyclerView downloaded = themeGrid(groups.getChildAt(1));
+        RecyclerView builtIn = themeGrid(groups.getChildAt(3));
+        assertEquals(2, adRowsShowingTheirAd(downloaded));
+        assertEquals(1, adRowsShowingTheirAd(builtIn));
+        assertEquals(1, adRowsShowingTheirAd((RecyclerView) page(activity, EmojiFragment.class).getView()
+                .findViewById(R.id.localrecyclerview)));
+    }
+
+    @Test
+    public void theThemesAndEmojiPagesBuiltAgainListEachEntryOnce() {
+        installThemeApp("Neon");
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE))
+                .setActiveNetworkInfo(null);
+        MainActivity activity = start();
+        for (Fragment page : new Fragment[]{page(activity, LocalThemeFragment.class), page(activity, EmojiFragment.class)}) {
+            buildAgain(activity, page);
+        }
+        ExpandableListView groups = themeGroups(activity);
+        ExpandableListAdapter adapter = groups.getExpandableListAdapter();
+        assertEquals(2, adapter.getGroupCount());
+        assertEquals(1, themeGrid(adapter.getChildView(0, 0, true, null, groups)).getAdapter().getItemCount());
+        assertEquals(8, themeGrid(adapter.getChildView(1, 0, true, null, groups)).getAdapter().getItemCount());
+        assertEquals(1, ((RecyclerView) page(activity, EmojiFragment.class).getView()
+                .findViewById(R.id.localrecyclerview)).getAdapter().getItemCount());
     }
 
     /** The phone's media store: one picture, found by any query. */
@@ -144,13 +213,14 @@ public class SettingsPagesTest {
         ShadowActivity shadow = shadowOf(activity);
         View view = page(activity, WallpaperFragment.class).getView();
         String cropped = new File(appFolder, "cropped").getPath();
+        Intent output = new Intent().putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(cropped)));
 
         view.findViewById(R.id.select_layout).performClick();
         ShadowActivity.IntentForResult pick = shadow.getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
         shadow.receiveResult(pick.intent, Activity.RESULT_OK,
                 new Intent().setData(Uri.parse("content://media/external/images/media/7")));
-        expectSquareCrop(shadow, "content://media/external/images/media/7");
+        shadow.receiveResult(expectSquareCrop(shadow, "content://media/external/images/media/7"), Activity.RESULT_OK, output);
         assertEquals(cropped, Preference.getWallpaper(activity, "wallpaper"));
         assertEquals(View.VISIBLE, view.findViewById(R.id.select_wallpaper).getVisibility());
 
@@ -158,11 +228,14 @@ public class SettingsPagesTest {
         ShadowActivity.IntentForResult shot = shadow.getNextStartedActivityForResult();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shot.intent.getAction());
         shadow.receiveResult(shot.intent, Activity.RESULT_OK, null);
-        Intent crop = expectSquareCrop(shadow, "content://media/external/images/media/7");
+        shadow.receiveResult(expectSquareCrop(shadow, "content://media/external/images/media/7"), Activity.RESULT_OK, output);
         assertTrue(Preference.getIsCamera(activity, "iscamera"));
         assertEquals(View.VISIBLE, view.findViewById(R.id.capture).getVisibility());
         assertEquals(View.GONE, view.findViewById(R.id.select_wallpaper).getVisibility());
 
+        view.findViewById(R.id.capture_layout).performClick();
+        shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
+        Intent crop = expectSquareCrop(shadow, "content://media/external/images/media/7");
         shadow.receiveResult(crop, Crop.RESULT_ERROR,
                 new Intent().putExtra("error", new IllegalStateException("Image too small")));
         assertEquals("Image too small", ShadowToast.getTextOfLatestToast());
@@ -171,6 +244,33 @@ public class SettingsPagesTest {
         assertEquals("", Preference.getWallpaper(activity, "wallpaper"));
         assertEquals("White", Preference.getTheme(activity, "theme"));
         assertEquals(View.VISIBLE, view.findViewById(R.id.default_wall).getVisibility());
+    }
+
+    /** The phone's media store before it has indexed a new photo: no picture found. */
+    public static class EmptyGallery extends Gallery {
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            return new MatrixCursor(new String[]{MediaStore.Images.Media._ID, MediaStore.Images.Media.DATA});
+        }
+    }
+
+    @Test
+    public void aCameraShotNotYetInTheMediaStoreIsCroppedFromItsFileAndACancelledCropKeepsTheFormerChoice() {
+        Robolectric.setupContentProvider(EmptyGallery.class, "media");
+        Preference.saveTheme(RuntimeEnvironment.getApplication(), "theme", "Pink");
+        MainActivity activity = start();
+        ShadowActivity shadow = shadowOf(activity);
+        View view = page(activity, WallpaperFragment.class).getView();
+
+        view.findViewById(R.id.capture_layout).performClick();
+        shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
+        Intent crop = expectSquareCrop(shadow,
+                Uri.fromFile(new File(Environment.getExternalStorageDirectory(), "wallpaperimage.jpg")).toString());
+        shadow.receiveResult(crop, Activity.RESULT_CANCELED, null);
+        assertEquals("", Preference.getWallpaper(activity, "wallpaper"));
+        assertEquals("Pink", Preference.getTheme(activity, "theme"));
+        assertEquals(View.VISIBLE, view.findViewById(R.id.default_wall).getVisibility());
+        assertEquals(View.GONE, view.findViewById(R.id.capture).getVisibility());
     }
 
     @Test
