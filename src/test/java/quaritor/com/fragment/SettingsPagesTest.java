@@ -285,8 +285,7 @@ public class SettingsPagesTest {
         assertEquals(View.GONE, shown(row(tones, "Default"), R.id.select_keytone));
 
         // The page's view is made again on the same fragment: the nine tones are listed once.
-        activity.getSupportFragmentManager().beginTransaction().detach(page).commitNow();
-        activity.getSupportFragmentManager().beginTransaction().attach(page).commitNow();
+        buildAgain(activity, page);
         tones = (RecyclerView) page.getView().findViewById(R.id.keytonesoundrecyclerview);
         assertEquals(9, tones.getAdapter().getItemCount());
     }
