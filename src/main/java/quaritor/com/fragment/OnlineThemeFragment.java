@@ -224,9 +224,12 @@ public class OnlineThemeFragment extends Fragment {
                 if (!file.exists()) {
                     try{
                         OutputStream output = new FileOutputStream ( file );
-                        bitmap.compress ( Bitmap.CompressFormat.PNG, 85, output );
-                        output.flush();
-                        output.close();
+                        try {
+                            bitmap.compress ( Bitmap.CompressFormat.PNG, 85, output );
+                            output.flush();
+                        } finally {
+                            output.close();
+                        }
                         Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                         Uri contentUri = Uri.fromFile(file);
                         mediaScanIntent.setData(contentUri);
