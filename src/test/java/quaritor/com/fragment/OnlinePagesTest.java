@@ -75,6 +75,21 @@ public class OnlinePagesTest {
         return detail;
     }
 
+    interface Step {
+        void run() throws Exception;
+    }
+
+    /** Runs the step with the web API stand-in stopped, then brings it up again. */
+    private static void withServerDown(Step step) throws Exception {
+        server.destroy();
+        server.waitFor();
+        try {
+            step.run();
+        } finally {
+            server = Start.launchWebApi();
+        }
+    }
+
     private static void install(String packageName) {
         PackageInfo app = new PackageInfo();
         app.packageName = packageName;
@@ -120,16 +135,12 @@ public class OnlinePagesTest {
     public void aFontDownloadThatFailsKeepsTheFontListed() throws Exception {
         MainActivity activity = start();
         RecyclerView online = list(activity, OnlineFontFragment.class);
-        server.destroy();
-        server.waitFor();
-        try {
+        withServerDown(() -> {
             layOut(online).getChildAt(0).findViewById(R.id.download_font_file).performClick();
             waitFor(() -> layOut(online).getChildAt(0).findViewById(R.id.download).getVisibility() == View.VISIBLE);
             assertEquals(2, online.getAdapter().getItemCount());
             assertFalse(new File(appFolder, "fonts/Monobold.ttf").exists());
-        } finally {
-            server = Start.launchWebApi();
-        }
+        });
     }
 
     @Test
@@ -186,17 +197,13 @@ public class OnlinePagesTest {
     public void aStickerDownloadThatFailsIsNotRecorded() throws Exception {
         start();
         StickerDetailactivity detail = detail("1", "Animals");
-        server.destroy();
-        server.waitFor();
-        try {
+        withServerDown(() -> {
             Button download = (Button) detail.findViewById(R.id.sticker_download);
             download.performClick();
             waitFor(() -> !detail.findViewById(R.id.progressBar).isShown());
             assertEquals(detail.getString(R.string.download), download.getText().toString());
             assertEquals("[]", Preference.getVideoData(detail));
-        } finally {
-            server = Start.launchWebApi();
-        }
+        });
     }
 
     @Test
@@ -261,14 +268,10 @@ public class OnlinePagesTest {
 
     @Test
     public void withTheServerDownTheEmojiPageLetsGoOfItsProgressDialog() throws Exception {
-        server.destroy();
-        server.waitFor();
-        try {
+        withServerDown(() -> {
             start();
             waitFor(() -> ShadowDialog.getLatestDialog() != null && !ShadowDialog.getLatestDialog().isShowing());
-        } finally {
-            server = Start.launchWebApi();
-        }
+        });
     }
 
     @Test
