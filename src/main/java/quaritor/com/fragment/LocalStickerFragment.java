@@ -119,7 +119,8 @@ public class LocalStickerFragment extends Fragment implements OnlineStickerFragm
     @Override
     public void getlocalstickers(ArrayList<OnlineStickerInfo> localstickerInfo) {
 
-        // Same rule as setData: an empty list gets a new adapter too, so removed stickers leave the list.
+        // Same rule as setData: an empty list gets a new adapter too, so removed stickers leave the
+        // list.
         if (localstickerInfo != null) {
             LocalstickerAdapter adapter = new LocalstickerAdapter(getActivity(), localstickerInfo);
             recyclerView.setAdapter(adapter);
