@@ -41,7 +41,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import quaritor.com.R;
-import quaritor.com.adapter.onlineThemeListAdpater;
+import quaritor.com.adapter.OnlineThemeStoreAdapter;
 import quaritor.com.util.ConnectionDetector;
 import quaritor.com.util.theme.Theme;
 import quaritor.com.util.theme.ThemeInfo;
@@ -163,7 +163,7 @@ public class OnlineThemeFragment extends Fragment {
                     }
                 }
             }
-            onlineThemeListAdpater localThemeListAdpater=new onlineThemeListAdpater(getActivity(),themeInfos);
+            OnlineThemeStoreAdapter localThemeListAdpater=new OnlineThemeStoreAdapter(getActivity(),themeInfos);
             recyclerView.setAdapter(localThemeListAdpater);
             localThemeListAdpater.setOnItemClickListener(this);
             if (themeInfos.size()==0){

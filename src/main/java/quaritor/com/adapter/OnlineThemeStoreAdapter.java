@@ -33,13 +33,13 @@ import quaritor.com.util.theme.ThemeInfo;
  * Rows are either online themes (view type 1) or native ad slots (view type 2), picked per item by
  * getIsBanner.
  */
-public class onlineThemeListAdpater extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class OnlineThemeStoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     Context activity;
     private int mSelectedItem = 0;
     private ArrayList<ThemeInfo> mItems;
     private AdapterView.OnItemClickListener onItemClickListener;
 
-    public onlineThemeListAdpater(Context context, ArrayList<ThemeInfo> mItems1) {
+    public OnlineThemeStoreAdapter(Context context, ArrayList<ThemeInfo> mItems1) {
         mItems = mItems1;
         activity = context;
     }
@@ -130,9 +130,9 @@ public class onlineThemeListAdpater extends RecyclerView.Adapter<RecyclerView.Vi
         RelativeLayout relativeLayout;
         ImageButton imageButton;
         ImageView download;
-        onlineThemeListAdpater localFontListAdpater;
+        OnlineThemeStoreAdapter localFontListAdpater;
 
-        public ViewHolder(View view, onlineThemeListAdpater mAdapter) {
+        public ViewHolder(View view, OnlineThemeStoreAdapter mAdapter) {
             super(view);
             localFontListAdpater = mAdapter;
             name = (TextView) view.findViewById(R.id.theme_name);
