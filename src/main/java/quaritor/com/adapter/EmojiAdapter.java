@@ -90,17 +90,17 @@ public class EmojiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     }
 
     class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
-        TextView keytone_name;
+        TextView emoji_name;
         CheckBox checkBox;
-        EmojiAdapter localFontListAdpater;
+        EmojiAdapter adapter;
         ImageView emoji, imageView;
 
         public ViewHolder(View view, EmojiAdapter mAdapter) {
             super(view);
 
-            this.localFontListAdpater = mAdapter;
+            this.adapter = mAdapter;
             imageView = view.findViewById(R.id.download_enoji);
-            keytone_name = view.findViewById(R.id.emoji_type);
+            emoji_name = view.findViewById(R.id.emoji_type);
             checkBox = view.findViewById(R.id.emoji_checkbox);
             emoji = view.findViewById(R.id.emoji_thumbnail);
             itemView.setOnClickListener(this);
@@ -120,7 +120,7 @@ public class EmojiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             /*
             Handle the OnClickListener for the RecyclerView
             */
-            localFontListAdpater.onItemHolderClick(ViewHolder.this);
+            adapter.onItemHolderClick(ViewHolder.this);
         }
     }
 
@@ -136,7 +136,7 @@ public class EmojiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     mSelectedItem = 0;
                 }
                 Log.d("TAG", "onBindViewHolder: " + mItems.size());
-                viewHolder.keytone_name.setText(mItems.get(position).getKeyboard_emoji_and_art_name());
+                viewHolder.emoji_name.setText(mItems.get(position).getKeyboard_emoji_and_art_name());
                 // A drawable id of 0 means the image is loaded with Glide from
                 // getKeyboard_emoji_and_art_image(). Any non-zero id shows the bundled default
                 // emoji instead.

@@ -51,12 +51,12 @@ public class KeyToneAdpater extends RecyclerView.Adapter<KeyToneAdpater.ViewHold
         TextView keytone_name;
         ImageView default_imag;
         ImageView keyicon_image, isenable, alphaimage;
-        KeyToneAdpater localFontListAdpater;
+        KeyToneAdpater adapter;
 
         public ViewHolder(View view, KeyToneAdpater mAdapter) {
             super(view);
 
-            this.localFontListAdpater = mAdapter;
+            this.adapter = mAdapter;
             keytone_name = view.findViewById(R.id.keytone_name);
 
             default_imag = view.findViewById(R.id.select_keytone);
@@ -80,7 +80,7 @@ public class KeyToneAdpater extends RecyclerView.Adapter<KeyToneAdpater.ViewHold
             /*
             Handle the OnClickListener for the RecyclerView
             */
-            localFontListAdpater.onItemHolderClick(ViewHolder.this);
+            adapter.onItemHolderClick(ViewHolder.this);
         }
     }
 

@@ -33,7 +33,7 @@ public class ListViewAdapter extends BaseExpandableListAdapter implements Adapte
     /**
      * Recycler View
      */
-    private RecyclerView toolbarGrid;
+    private RecyclerView themeGrid;
 
     /**
      * Context
@@ -41,8 +41,8 @@ public class ListViewAdapter extends BaseExpandableListAdapter implements Adapte
     private Context parentContext;
 
 
-    public ListViewAdapter(Context view, ArrayList<Theme> mItem) {
-        this.parentContext = view;
+    public ListViewAdapter(Context context, ArrayList<Theme> mItem) {
+        this.parentContext = context;
 
         this.mItems = mItem;
 
@@ -81,7 +81,7 @@ public class ListViewAdapter extends BaseExpandableListAdapter implements Adapte
                     R.layout.expandable_item, null);
             convertView.setTag(mItems.get(groupPosition));
 
-            toolbarGrid = (RecyclerView) convertView
+            themeGrid = (RecyclerView) convertView
                     .findViewById(R.id.localrecyclerview);
             // Any exception while building the grid is swallowed, and the child view is still
             // returned.
@@ -91,19 +91,19 @@ public class ListViewAdapter extends BaseExpandableListAdapter implements Adapte
                 // their refresh callback.
                 if (mItems.get(groupPosition).getParentname().equalsIgnoreCase("Downloaded")) {
                     RecyclerView.LayoutManager mLayoutManager = new GridLayoutManager(parentContext, 2);
-                    toolbarGrid.setLayoutManager(mLayoutManager);
-                    toolbarGrid.setNestedScrollingEnabled(false);
+                    themeGrid.setLayoutManager(mLayoutManager);
+                    themeGrid.setNestedScrollingEnabled(false);
                     Log.d("TAG", "getChildView: " + mItems.get(groupPosition).getInfo().size());
-                    OnlineThemeListAdpater localThemeListAdpater = new OnlineThemeListAdpater(parentContext, mItems.get(groupPosition).getInfo());
-                    toolbarGrid.setAdapter(localThemeListAdpater);
-                    localThemeListAdpater.refreshTheme(this);
+                    OnlineThemeListAdpater downloadedThemeListAdpater = new OnlineThemeListAdpater(parentContext, mItems.get(groupPosition).getInfo());
+                    themeGrid.setAdapter(downloadedThemeListAdpater);
+                    downloadedThemeListAdpater.refreshTheme(this);
                 } else {
                     RecyclerView.LayoutManager mLayoutManager = new GridLayoutManager(parentContext, 2);
-                    toolbarGrid.setLayoutManager(mLayoutManager);
-                    toolbarGrid.setNestedScrollingEnabled(false);
+                    themeGrid.setLayoutManager(mLayoutManager);
+                    themeGrid.setNestedScrollingEnabled(false);
                     Log.d("TAG", "getChildView: " + mItems.get(groupPosition).getInfo().size());
                     LocalThemeListAdpater localThemeListAdpater = new LocalThemeListAdpater(parentContext, mItems.get(groupPosition).getInfo());
-                    toolbarGrid.setAdapter(localThemeListAdpater);
+                    themeGrid.setAdapter(localThemeListAdpater);
                     localThemeListAdpater.refreshTheme(this);
                 }
             } catch (Exception e) {
@@ -141,9 +141,9 @@ public class ListViewAdapter extends BaseExpandableListAdapter implements Adapte
                     R.layout.expandablelistview_row, null);
         }
 
-        TextView toolbarCategory = (TextView) convertView
+        TextView groupTitle = (TextView) convertView
                 .findViewById(R.id.list_parent_text);
-        toolbarCategory.setText(getGroup(groupPosition).toString());
+        groupTitle.setText(getGroup(groupPosition).toString());
 
         return convertView;
     }

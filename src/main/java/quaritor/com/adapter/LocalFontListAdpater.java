@@ -117,12 +117,12 @@ public class LocalFontListAdpater extends RecyclerView.Adapter<LocalFontListAdpa
         viewHolder.number.setTypeface(font);
         viewHolder.small.setTypeface(font);
         viewHolder.capital.setTypeface(font);
-        // Every bind resets mSelectedItem, to this position on a match and to -1 otherwise, so
+        // Every bind resets mSelectedItem, to this position on a match and to none otherwise, so
         // only the matching row is checked.
         if (Preference.getFont(activity, "font").equalsIgnoreCase(mItems.get(position).getKeyboard_font_url())) {
             mSelectedItem = position;
         } else {
-            mSelectedItem = -1;
+            mSelectedItem = RecyclerView.NO_POSITION;
         }
         viewHolder.checkBox.setChecked(position == mSelectedItem);
         viewHolder.tyfacetext.setText(mItems.get(position).getKeyboard_font_name());

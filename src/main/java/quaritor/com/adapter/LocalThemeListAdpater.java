@@ -240,7 +240,7 @@ public class LocalThemeListAdpater extends RecyclerView.Adapter<RecyclerView.Vie
      * Non-static so a click can write the adapter's mSelectedItem and read mItems and refrshTheme.
      */
     class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
-        LocalThemeListAdpater localFontListAdpater;
+        LocalThemeListAdpater adapter;
         TextView name;
         SquareImageView imageView;
         ImageButton imageButton;
@@ -250,7 +250,7 @@ public class LocalThemeListAdpater extends RecyclerView.Adapter<RecyclerView.Vie
         public ViewHolder(View itemView, LocalThemeListAdpater mAdapter) {
             super(itemView);
 
-            this.localFontListAdpater = mAdapter;
+            this.adapter = mAdapter;
             name = (TextView) itemView.findViewById(R.id.theme_name);
             imageView = (SquareImageView) itemView.findViewById(R.id.theme_img);
             imageButton = (ImageButton) itemView.findViewById(R.id.iv_switch);

@@ -71,7 +71,7 @@ public class LocalstickerAdapter extends RecyclerView.Adapter<LocalstickerAdapte
 
 
     class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
-        LocalstickerAdapter localFontListAdpater;
+        LocalstickerAdapter adapter;
         TextView cat_name, cat_type;
         ImageView sticker_img;
 
@@ -79,7 +79,7 @@ public class LocalstickerAdapter extends RecyclerView.Adapter<LocalstickerAdapte
         public ViewHolder(View itemView, LocalstickerAdapter mAdapter) {
             super(itemView);
 
-            this.localFontListAdpater = mAdapter;
+            this.adapter = mAdapter;
             cat_name = (TextView) itemView.findViewById(R.id.sticker_cat_name);
             sticker_img = (ImageView) itemView.findViewById(R.id.sticker_cat_image);
             cat_type = (TextView) itemView.findViewById(R.id.sticker_cat_type);

@@ -158,29 +158,29 @@ public class OnlineFonListAdapter extends RecyclerView.Adapter<OnlineFonListAdap
                 }
 
                 String name = font.getname();
-                String imagename = "";
+                String fileName = "";
 
                 // Takes the extension from getname, e.g. "a.ttf" gives "ttf". A name with no dot
                 // gives -1 here, so the whole name is kept.
                 int lastIndexOf = name.lastIndexOf(".");
-                String name3 = name.substring(lastIndexOf + 1);
+                String extension = name.substring(lastIndexOf + 1);
 
-                imagename = font.getKeyboard_font_name() + "." + name3;
-                System.out.println("Image name " + name3 + "    " + imagename);
+                fileName = font.getKeyboard_font_name() + "." + extension;
+                System.out.println("Image name " + extension + "    " + fileName);
 
-                File f = new File(file_dir1.getPath() + "/" + imagename);
+                File f = new File(file_dir1.getPath() + "/" + fileName);
                 // Rejects file names that resolve outside the fonts folder, such as ones
                 // containing "../".
                 if (!f.getCanonicalPath().startsWith(file_dir1.getCanonicalPath() + File.separator)) {
                     input.close();
-                    throw new IOException("Invalid font file name: " + imagename);
+                    throw new IOException("Invalid font file name: " + fileName);
                 }
                 OutputStream output = null;
                 // A font file that already exists is not downloaded again.
                 if (!f.exists())   // here you know if the file is already there and will not download again
                 {
                     Log.d("TAG", "doInBackground: " + file_dir1.getPath());
-                    output = new FileOutputStream(file_dir1.getPath() + "/" + imagename);
+                    output = new FileOutputStream(file_dir1.getPath() + "/" + fileName);
                     byte data[] = new byte[1024];
                     long total = 0;
                     try {
@@ -211,7 +211,7 @@ public class OnlineFonListAdapter extends RecyclerView.Adapter<OnlineFonListAdap
                 Uri contentUri = Uri.fromFile(f);
                 mediaScanIntent.setData(contentUri);
                 activity.sendBroadcast(mediaScanIntent);
-                return imagename;
+                return fileName;
 
 
             } catch (Exception e) {

@@ -174,13 +174,13 @@ public class OnlineThemeListAdpater extends RecyclerView.Adapter<RecyclerView.Vi
     class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener{
         TextView name;
         SquareImageView imageView;
-        OnlineThemeListAdpater localFontListAdpater;
+        OnlineThemeListAdpater adapter;
         ImageButton imageButton;
         ImageView share_imag;
         RelativeLayout relativeLayout;
         public ViewHolder(View view, OnlineThemeListAdpater mAdapter) {
             super(view);
-            localFontListAdpater = mAdapter;
+            adapter = mAdapter;
             name = (TextView) view.findViewById(R.id.theme_name);
             imageView = (SquareImageView) view.findViewById(R.id.theme_img);
             imageButton = (ImageButton) view.findViewById(R.id.iv_switch);

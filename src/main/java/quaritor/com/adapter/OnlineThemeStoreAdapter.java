@@ -39,8 +39,8 @@ public class OnlineThemeStoreAdapter extends RecyclerView.Adapter<RecyclerView.V
     private ArrayList<ThemeInfo> mItems;
     private AdapterView.OnItemClickListener onItemClickListener;
 
-    public OnlineThemeStoreAdapter(Context context, ArrayList<ThemeInfo> mItems1) {
-        mItems = mItems1;
+    public OnlineThemeStoreAdapter(Context context, ArrayList<ThemeInfo> items) {
+        mItems = items;
         activity = context;
     }
 
@@ -76,8 +76,8 @@ public class OnlineThemeStoreAdapter extends RecyclerView.Adapter<RecyclerView.V
         return mItems.get(position).getIsBanner();
     }
 
-    public void setOnItemClickListener(AdapterView.OnItemClickListener onItemClickListener1) {
-        this.onItemClickListener = onItemClickListener1;
+    public void setOnItemClickListener(AdapterView.OnItemClickListener onItemClickListener) {
+        this.onItemClickListener = onItemClickListener;
     }
 
     /**
@@ -130,11 +130,11 @@ public class OnlineThemeStoreAdapter extends RecyclerView.Adapter<RecyclerView.V
         RelativeLayout relativeLayout;
         ImageButton imageButton;
         ImageView download;
-        OnlineThemeStoreAdapter localFontListAdpater;
+        OnlineThemeStoreAdapter adapter;
 
         public ViewHolder(View view, OnlineThemeStoreAdapter mAdapter) {
             super(view);
-            localFontListAdpater = mAdapter;
+            adapter = mAdapter;
             name = (TextView) view.findViewById(R.id.theme_name);
             imageView = (SquareImageView) view.findViewById(R.id.theme_img);
             relativeLayout = (RelativeLayout) view.findViewById(R.id.lay_switch);
@@ -146,7 +146,7 @@ public class OnlineThemeStoreAdapter extends RecyclerView.Adapter<RecyclerView.V
 
         @Override
         public void onClick(View v) {
-            localFontListAdpater.onItemHolderClick(this);
+            adapter.onItemHolderClick(this);
         }
     }
 
