@@ -38,17 +38,17 @@ class EmojiAdapter extends ArrayAdapter<Emojicon> {
     Context context;
     boolean isEmojiicon;
 
-    public EmojiAdapter(Context context, List<Emojicon> data, boolean issticker, boolean istextart) {
+    public EmojiAdapter(Context context, List<Emojicon> data, boolean isemojiicon, boolean istextart) {
         super(context, R.layout.emojicon_item, data);
         this.context = context;
-        isEmojiicon = issticker;
+        isEmojiicon = isemojiicon;
         textart = istextart;
     }
 
-    public EmojiAdapter(Context context, Emojicon[] data, boolean issticker, boolean istextart) {
+    public EmojiAdapter(Context context, Emojicon[] data, boolean isemojiicon, boolean istextart) {
         super(context, R.layout.emojicon_item, data);
         this.context = context;
-        isEmojiicon = issticker;
+        isEmojiicon = isemojiicon;
         textart = istextart;
     }
 
@@ -170,9 +170,7 @@ class EmojiAdapter extends ArrayAdapter<Emojicon> {
      * Looks up a drawable by name in another installed package. Returns null if the package is not
      * installed or the name resolves to id 0.
      */
-    public Drawable getDrawable(Context context, String packagename, String drawablename) {
-        String packName = packagename;
-        String drawableName = drawablename;
+    public Drawable getDrawable(Context context, String packName, String drawableName) {
         Resources resources;
         Drawable image = null;
         try {
@@ -194,10 +192,9 @@ class EmojiAdapter extends ArrayAdapter<Emojicon> {
      * attribute is tried first, then colorPrimary, then white. Returns white if the package is not
      * found.
      */
-    public int getOtherappColor(Context context, String packagename) {
+    public int getOtherappColor(Context context, String appPackageName) {
         try {
             PackageManager pm = context.getPackageManager();
-            String appPackageName = packagename;
             Resources res = pm.getResourcesForApplication(appPackageName);
             int divId = res.getIdentifier("divider", "attr", appPackageName);
             int[] attrs = new int[]{divId, android.R.attr.colorPrimary};

@@ -95,7 +95,7 @@ public class EmojiconsPopup extends PopupWindow implements ViewPager.OnPageChang
     private Gson gson = new Gson();
     Type arry_type = new TypeToken<List<TextArtInfo>>() {
     }.getType();
-    ArrayList<TextArtInfo> emojiInfos = new ArrayList<>();
+    ArrayList<TextArtInfo> textArtInfos = new ArrayList<>();
     OnEmojiconBackspaceClickedListener onEmojiconBackspaceClickedListener;
     OnSoftKeyboardOpenCloseListener onSoftKeyboardOpenCloseListener;
     EmojiconGridView.OnEmojiconClickedListener onEmojiconClickedListener;
@@ -356,10 +356,10 @@ public class EmojiconsPopup extends PopupWindow implements ViewPager.OnPageChang
         try {
 
             if (Preference.getTextart(mContext) != null && !Preference.getTextart(mContext).equalsIgnoreCase("")) {
-                emojiInfos = gson.fromJson(Preference.getTextart(mContext), arry_type);
-                Emojicon[] emojicons = new Emojicon[emojiInfos.size()];
-                for (int j = 0; j < emojiInfos.size(); j++) {
-                    emojicons[j] = Emojicon.fromChars(emojiInfos.get(j).getArt());
+                textArtInfos = gson.fromJson(Preference.getTextart(mContext), arry_type);
+                Emojicon[] emojicons = new Emojicon[textArtInfos.size()];
+                for (int j = 0; j < textArtInfos.size(); j++) {
+                    emojicons[j] = Emojicon.fromChars(textArtInfos.get(j).getArt());
                 }
                 EmojiconGridView emojiconGridView = new EmojiconGridView(mContext, emojicons, this, this, false, true, true);
                 views1.add(emojiconGridView);
@@ -425,7 +425,7 @@ public class EmojiconsPopup extends PopupWindow implements ViewPager.OnPageChang
         });
 
         // Each press builds new grids and a new seven-page adapter. Recents becomes a new
-        // instance, which getRecentFragment then finds.
+        // instance, which getRecentsGridView then finds.
         view.findViewById(R.id.emoji).setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -525,7 +525,7 @@ public class EmojiconsPopup extends PopupWindow implements ViewPager.OnPageChang
      * The thumbnail is 70x70 raw pixels with 5 px padding. Glide shows a half-size thumbnail
      * first, and load errors are swallowed, so the view is added either way.
      */
-    private ImageView addImageView(final LinearLayout ll, Context context, String st) {
+    private ImageView addImageView(final LinearLayout ll, Context context, String imagePath) {
         ImageView imageView = new ImageView(context);
 
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(70, 70);
@@ -536,7 +536,7 @@ public class EmojiconsPopup extends PopupWindow implements ViewPager.OnPageChang
 
         imageView.setScaleType(ImageView.ScaleType.FIT_XY);
         try {
-            Glide.with(context).load(st).thumbnail(0.5f).crossFade().diskCacheStrategy(DiskCacheStrategy.ALL).into(imageView);
+            Glide.with(context).load(imagePath).thumbnail(0.5f).crossFade().diskCacheStrategy(DiskCacheStrategy.ALL).into(imageView);
         } catch (Exception e) {
 
         }
@@ -546,22 +546,22 @@ public class EmojiconsPopup extends PopupWindow implements ViewPager.OnPageChang
 
     /**
      * This only works when the current adapter contains a recents grid, meaning emoji mode. In
-     * other modes getRecentFragment returns null, the exception is swallowed and the emoji is not
+     * other modes getRecentsGridView returns null, the exception is swallowed and the emoji is not
      * recorded.
      */
     @Override
     public void addRecentEmoji(Context mContext, Emojicon emojicon) {
         try {
             EmojisPagerAdapter adapter = (EmojisPagerAdapter) emojisPager.getAdapter();
-            EmojiconRecentsGridView fragment = adapter.getRecentFragment();
-            fragment.addRecentEmoji(mContext, emojicon);
+            EmojiconRecentsGridView recentsGridView = adapter.getRecentsGridView();
+            recentsGridView.addRecentEmoji(mContext, emojicon);
         } catch (Exception e) {
 
         }
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     /**
@@ -636,7 +636,7 @@ public class EmojiconsPopup extends PopupWindow implements ViewPager.OnPageChang
 
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     /**
@@ -701,15 +701,13 @@ public class EmojiconsPopup extends PopupWindow implements ViewPager.OnPageChang
      * This looks up a drawable by name in another installed app's resources. It returns null when
      * the package is not installed or has no such drawable.
      */
-    public Drawable getDrawable(String packname, String drawableid) {
-
-        String packName = packname;
+    public Drawable getDrawable(String packName, String drawableName) {
         Drawable image = null;
         try {
             PackageManager manager = mContext.getPackageManager();
             Resources resources = manager.getResourcesForApplication(packName);
 
-            int resID = resources.getIdentifier(drawableid, "drawable", packName);
+            int resID = resources.getIdentifier(drawableName, "drawable", packName);
             Log.d("tag", "resID5446 = " + resID);
             if (resID != 0) {
 
@@ -834,7 +832,7 @@ public class EmojiconsPopup extends PopupWindow implements ViewPager.OnPageChang
         /**
          * This returns the first recents grid in the list, or null if there is none.
          */
-        public EmojiconRecentsGridView getRecentFragment() {
+        public EmojiconRecentsGridView getRecentsGridView() {
             EmojiconRecentsGridView ret = null;
             for (EmojiconGridView v : views) {
                 if (v instanceof EmojiconRecentsGridView) {
