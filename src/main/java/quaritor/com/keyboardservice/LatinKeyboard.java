@@ -76,7 +76,7 @@ public class LatinKeyboard extends Keyboard {
             mModeChangeKey = key;
             // A second key parsed from the same XML keeps an unmodified copy of the key.
             mSavedModeChangeKey = new LatinKey(res, parent, x, y, parser);
-        } else if (key.codes[0] == -101) {
+        } else if (key.codes[0] == LatinKeyboardView.KEYCODE_LANGUAGE_SWITCH) {
             mLanguageSwitchKey = key;
             mSavedLanguageSwitchKey = new LatinKey(res, parent, x, y,
                     parser);
@@ -105,7 +105,7 @@ public class LatinKeyboard extends Keyboard {
             } else if (Preference.getTheme(context, "theme").equalsIgnoreCase("white")) {
                 key.icon = ContextCompat.getDrawable(context, R.drawable.black_ic_emoji_people_light_activated);
             }
-        } else if (key.codes[0] == -1) {
+        } else if (key.codes[0] == Keyboard.KEYCODE_SHIFT) {
             if (Preference.getISDownloaded(context, "isdownloaded").equalsIgnoreCase("0")) {
                 if (Preference.getTheme(context, "theme").equalsIgnoreCase("white")) {
                     Drawable mDrawable = ContextCompat.getDrawable(context, R.drawable.black_sym_keyboard_shift);
@@ -129,7 +129,7 @@ public class LatinKeyboard extends Keyboard {
                 key.icon = mDrawable;
             }
         }
-        else if (key.codes[0] == -1) {
+        else if (key.codes[0] == Keyboard.KEYCODE_SHIFT) {
             if (Preference.getISDownloaded(context, "isdownloaded").equalsIgnoreCase("0")) {
                 if (Preference.getTheme(context, "theme").equalsIgnoreCase("white")) {
                     Drawable mDrawable = ContextCompat.getDrawable(context, R.drawable.black_sym_keyboard_shift);
@@ -165,7 +165,7 @@ public class LatinKeyboard extends Keyboard {
                 key.icon = mDrawable;
             }
         }
-        else if (key.codes[0] == -101) {
+        else if (key.codes[0] == LatinKeyboardView.KEYCODE_LANGUAGE_SWITCH) {
             if (Preference.getISDownloaded(context, "isdownloaded").equalsIgnoreCase("0")) {
                 if (Preference.getTheme(context, "theme").equalsIgnoreCase("white")) {
                     Drawable mDrawable = ContextCompat.getDrawable(context, R.drawable.black_sym_keyboard_language_switch);
@@ -197,8 +197,7 @@ public class LatinKeyboard extends Keyboard {
      * Loads a drawable by name from another installed package's resources. If the package is
      * missing or lacks that name, the app's own drawable of that name is returned.
      */
-    public Drawable getDrawable(Context context, String packagename, String drawablename) {
-        String packName = packagename;
+    public Drawable getDrawable(Context context, String packName, String drawablename) {
         PackageManager manager = context.getPackageManager();
         Resources resources = null;
         Drawable image = null;

@@ -343,16 +343,15 @@ public class LatinKeyboardView extends KeyboardView {
                     }else {
                         if (key.pressed) {
 
-                            // Key code 32 is space. The pressed-state special group is -2, -202,
-                            // -1 and -5, while the resting-state group below uses 10 in place of
-                            // -5. Delete (-5) therefore takes the special image only when pressed,
-                            // and enter (10) only at rest.
+                            // Key code 32 is space. The pressed-state special group is mode change,
+                            // -202, shift and delete, while the resting-state group below uses 10
+                            // in place of delete. Delete therefore takes the special image only
+                            // when pressed, and enter (10) only at rest.
                             if (key.codes[0] == 32) {
                                 //SPACE
                                 dr = getDrawable(context, Preference.getThemePackagename(context, "themepackagename"), "space_press");
 
-                            } else if (key.codes[0] == -2 || key.codes[0] == -202 || key.codes[0] == -1 || key.codes[0] == -5) {
-                                //-1 = Shift, -2 = mode change, -5 = delete
+                            } else if (key.codes[0] == Keyboard.KEYCODE_MODE_CHANGE || key.codes[0] == -202 || key.codes[0] == Keyboard.KEYCODE_SHIFT || key.codes[0] == Keyboard.KEYCODE_DELETE) {
                                 dr = getDrawable(context, Preference.getThemePackagename(context, "themepackagename"), "other_keypress_background");
 
                             } else {
@@ -373,7 +372,7 @@ public class LatinKeyboardView extends KeyboardView {
                                 //SPACE
                                 dr = getDrawable(context, Preference.getThemePackagename(context, "themepackagename"), "space");
 
-                            } else if (key.codes[0] == -2 || key.codes[0] == -202 || key.codes[0] == -1 || key.codes[0] == 10) {
+                            } else if (key.codes[0] == Keyboard.KEYCODE_MODE_CHANGE || key.codes[0] == -202 || key.codes[0] == Keyboard.KEYCODE_SHIFT || key.codes[0] == 10) {
                                 dr = getDrawable(context, Preference.getThemePackagename(context, "themepackagename"), "other_key_background");
 
                             } else {
@@ -413,9 +412,9 @@ public class LatinKeyboardView extends KeyboardView {
                 paint.setColor(getOtherappColor(context, Preference.getThemePackagename(context, "themepackagename")));
 
                 if (key.label != null) {
-                    // Space (32) and mode change (-2) use the larger space text size and sit lower
+                    // Space (32) and mode change use the larger space text size and sit lower
                     // on the key.
-                    if (key.codes[0] == 32 || key.codes[0] == -2) {
+                    if (key.codes[0] == 32 || key.codes[0] == Keyboard.KEYCODE_MODE_CHANGE) {
 
                         if (isTablet) {
                             paint.setTextSize(getResources().getDimension(R.dimen.spacetext)/getResources().getDisplayMetrics().density);
@@ -1141,11 +1140,10 @@ public class LatinKeyboardView extends KeyboardView {
      * package cannot be found the method returns white too. Only NameNotFoundException is caught
      * here; any other exception reaches the caller.
      */
-    public int getOtherappColor(Context context, String packagename) {
+    public int getOtherappColor(Context context, String appPackageName) {
         int color = Color.WHITE;
         try {
             PackageManager pm = context.getPackageManager();
-            String appPackageName = packagename;
             Resources res = pm.getResourcesForApplication(appPackageName);
 
             // Index 0 is the package's own attribute, looked up by name. getIdentifier returns 0
@@ -1196,11 +1194,9 @@ public class LatinKeyboardView extends KeyboardView {
     int getLocaleId() {
         int id = 1;
         try {
-
-            final Context currentContext = this.context;
            // The manager is fetched again on every call and overwrites the field set in the
            // constructor.
-           mInputMethodManager = (InputMethodManager) currentContext.getSystemService(Context.INPUT_METHOD_SERVICE);
+           mInputMethodManager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
            final InputMethodSubtype subtype = mInputMethodManager.getCurrentInputMethodSubtype();
            // The extra value must be a decimal integer string. "7" gives 7 and the QWERTZ hints,
            // while "7a" throws NumberFormatException and leaves id at 1.
@@ -1226,8 +1222,7 @@ public class LatinKeyboardView extends KeyboardView {
      * not installed or has no drawable of that name, the app's own drawable of that name is
      * returned, or an empty one if the app has none either.
      */
-    public Drawable getDrawable(Context context, String packagename, String drawablename) {
-        String packName = packagename;
+    public Drawable getDrawable(Context context, String packName, String drawablename) {
         Drawable image = null;
         try {
             PackageManager manager = context.getPackageManager();
