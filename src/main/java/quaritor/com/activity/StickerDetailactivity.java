@@ -148,7 +148,7 @@ public class StickerDetailactivity extends AppCompatActivity {
         getSupportActionBar().setTitle("Detail");
 
         // setStatusBarColor exists only from API 21, so older devices keep the default bar.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(ContextCompat.getColor(getApplicationContext(), R.color.colorPrimaryDark));
@@ -473,7 +473,7 @@ public class StickerDetailactivity extends AppCompatActivity {
 
             // The stored list is read, this category is appended and the list is written back.
             // Nothing checks for an existing entry, so each completed download adds one more.
-            mItems = gson.fromJson(Preference.getVideoData(getApplicationContext()), arry_type);
+            mItems = gson.fromJson(Preference.getStickerData(getApplicationContext()), arry_type);
 
             OnlineStickerInfo onlineStickerInfo = new OnlineStickerInfo();
             onlineStickerInfo.setCate_id(cat_id);
@@ -483,7 +483,7 @@ public class StickerDetailactivity extends AppCompatActivity {
                 mItems.add(onlineStickerInfo);
             } catch (Exception c) {
             }
-            Preference.setVideoData(getApplicationContext(), gson.toJson(mItems));
+            Preference.setStickerData(getApplicationContext(), gson.toJson(mItems));
 
             // Both listeners run on the main thread, in this order, after the preference is saved.
             downloadedSticker.stickerDownloaded();

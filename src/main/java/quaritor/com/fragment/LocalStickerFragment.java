@@ -95,8 +95,8 @@ public class LocalStickerFragment extends Fragment implements OnlineStickerFragm
         Environment.getExternalStorageDirectory();
 
         // An empty stored string means nothing is saved. mItems then stays empty.
-        if (!Preference.getVideoData(getActivity()).equals("")) {
-            mItems = gson.fromJson(Preference.getVideoData(getActivity()), arry_type);
+        if (!Preference.getStickerData(getActivity()).equals("")) {
+            mItems = gson.fromJson(Preference.getStickerData(getActivity()), arry_type);
         }
 
 

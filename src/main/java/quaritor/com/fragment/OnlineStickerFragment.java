@@ -155,7 +155,7 @@ public class OnlineStickerFragment extends Fragment {
                         if (fil[k].getName().equalsIgnoreCase(offerData.getInfo().get(j).getCate_id())){
                             Log.d("TAG", "onSuccess: "+fil[k].getName());
                             offers.add(offerData.getInfo().get(j));
-                            Preference.setVideoData(getActivity(),gson.toJson(offers));
+                            Preference.setStickerData(getActivity(),gson.toJson(offers));
                             offerData.getInfo().remove(j);
                         }
                     }

@@ -253,7 +253,7 @@ public class WallpaperFragment extends Fragment implements InterstitialAdListene
             // The stored path is always the same "cropped" file, so each new pick overwrites the
             // previous wallpaper file.
             Preference.saveWallpaper(getActivity(), "wallpaper", Crop.getOutput(result).getPath());
-            Preference.IsCamera(getActivity(), "iscamera", iscamera);
+            Preference.saveIsCamera(getActivity(), "iscamera", iscamera);
             if (iscamera) {
                 Default.setVisibility(View.GONE);
                 capture.setVisibility(View.VISIBLE);

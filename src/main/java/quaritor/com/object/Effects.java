@@ -46,7 +46,7 @@ public class Effects{
         }
         // SoundPool.Builder needs API 21. Older devices use the constructor with a limit of 10
         // streams instead of 25.
-        if(Build.VERSION.SDK_INT >= 21){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
             AudioAttributes audioAttrib = new AudioAttributes.Builder()
                     .setUsage(AudioAttributes.USAGE_GAME)
                     .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
@@ -105,7 +105,7 @@ public class Effects{
         if(Preference.getSound(context,Constant.SOUND)){
             Log.i(TAG,"!!!!!!!!!!!!!! playSound_1 !!!!!!!!!!");
 
-                if(Build.VERSION.SDK_INT >= 23){
+                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
                     // loadMediaPlayer reads the keytone preference on every press, so this path
                     // picks up a changed keytone without a new init.
                     mediaPlayer = loadMediaPlayer();

@@ -103,7 +103,7 @@ public class FaqDialogue {
             // This cast holds because onCreateViewHolder only ever creates ViewHolderFaq.
             ViewHolderFaq viewHolderFaq = (ViewHolderFaq) holder;
             viewHolderFaq.txtQuestion.setText(QuestionArray.get(position));
-            viewHolderFaq.edtAnswer.setText(AnswerArray.get(position));
+            viewHolderFaq.txtAnswer.setText(AnswerArray.get(position));
         }
 
         @Override
@@ -114,12 +114,12 @@ public class FaqDialogue {
 
     public static class ViewHolderFaq extends RecyclerView.ViewHolder {
 
-        public TextView txtQuestion,edtAnswer;
+        public TextView txtQuestion,txtAnswer;
 
         public ViewHolderFaq(View itemView) {
             super(itemView);
             txtQuestion = (TextView) itemView.findViewById(R.id.txt_question);
-            edtAnswer=(TextView)itemView.findViewById(R.id.txt_answer);
+            txtAnswer=(TextView)itemView.findViewById(R.id.txt_answer);
         }
     }
 

@@ -62,7 +62,7 @@ public class Preference {
         return prefs(context).getBoolean(key, false);
     }
 
-    public static void IsCamera(Context context, String key, boolean value) {
+    public static void saveIsCamera(Context context, String key, boolean value) {
         prefs(context).edit().putBoolean(key, value).apply();
     }
 
@@ -120,11 +120,11 @@ public class Preference {
     }
 
     // The downloaded sticker categories, a JSON list; StickerDetailactivity appends to it.
-    public static String getVideoData(Context context) {
+    public static String getStickerData(Context context) {
         return getString(context, Constant.STICKER, "[]");
     }
 
-    public static void setVideoData(Context context, String value) {
+    public static void setStickerData(Context context, String value) {
         saveString(context, Constant.STICKER, value);
     }
 

@@ -188,7 +188,7 @@ public class OnlinePagesTest {
         File folder = new File(appFolder, "stickers/1");
         waitFor(() -> folder.list() != null && folder.list().length == 3 && online.getAdapter().getItemCount() == 1);
         assertTrue(new File(appFolder, "sticker_category/1.png").isFile());
-        assertTrue(Preference.getVideoData(activity).contains("\"cate_id\":\"1\""));
+        assertTrue(Preference.getStickerData(activity).contains("\"cate_id\":\"1\""));
         row(online, "Faces");
         row(list(activity, LocalStickerFragment.class), "Animals");
     }
@@ -202,7 +202,7 @@ public class OnlinePagesTest {
             download.performClick();
             waitFor(() -> !detail.findViewById(R.id.progressBar).isShown());
             assertEquals(detail.getString(R.string.download), download.getText().toString());
-            assertEquals("[]", Preference.getVideoData(detail));
+            assertEquals("[]", Preference.getStickerData(detail));
         });
     }
 

@@ -320,7 +320,7 @@ public class SettingsPagesTest {
         for (int i = 0; i < 3; i++) {
             new File(stickers, "4" + i + ".png").createNewFile();
         }
-        Preference.setVideoData(RuntimeEnvironment.getApplication(),
+        Preference.setStickerData(RuntimeEnvironment.getApplication(),
                 "[{\"cate_id\":\"4\",\"cate_name\":\"Cats\",\"img_url\":\"4/icon.png\"}]");
         MainActivity activity = start();
         RecyclerView list = (RecyclerView) page(activity, LocalStickerFragment.class).getView()
@@ -335,7 +335,7 @@ public class SettingsPagesTest {
 
     @Test
     public void aTapOnARowThatARefreshHasJustReplacedDoesNothing() throws Exception {
-        Preference.setVideoData(RuntimeEnvironment.getApplication(),
+        Preference.setStickerData(RuntimeEnvironment.getApplication(),
                 "[{\"cate_id\":\"4\",\"cate_name\":\"Cats\",\"img_url\":\"4/icon.png\"}]");
         MainActivity activity = start();
         LocalFontFragment fontPage = page(activity, LocalFontFragment.class);
@@ -347,7 +347,7 @@ public class SettingsPagesTest {
         LocalStickerFragment stickerPage = page(activity, LocalStickerFragment.class);
         RecyclerView stickers = (RecyclerView) stickerPage.getView().findViewById(R.id.localrecyclerview);
         View cats = row(stickers, "Cats");
-        Preference.setVideoData(activity, "[]");
+        Preference.setStickerData(activity, "[]");
         stickerPage.LocalstickerDownloaded();
         cats.performClick();
         assertNull(shadowOf(activity).getNextStartedActivity());
