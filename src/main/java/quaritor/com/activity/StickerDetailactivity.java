@@ -98,7 +98,7 @@ public class StickerDetailactivity extends AppCompatActivity {
 
         // This runs after init(), because the request needs cat_id and the response fills
         // gridview.
-        getFoodData();
+        getStickers();
     }
 
     private void click() {
@@ -111,7 +111,7 @@ public class StickerDetailactivity extends AppCompatActivity {
         download_button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // There is nothing to download until getFoodData's response has listed a sticker.
+                // There is nothing to download until getStickers's response has listed a sticker.
                 if (onlineStickerInfos.isEmpty()) {
                     return;
                 }
@@ -211,7 +211,7 @@ public class StickerDetailactivity extends AppCompatActivity {
         return (int) (dp * density + 0.5f);
     }
 
-    private void getFoodData() {
+    private void getStickers() {
 
         RequestParams mrequestParam = new RequestParams();
         AsyncHttpClient httpClient = new AsyncHttpClient();
@@ -239,7 +239,7 @@ public class StickerDetailactivity extends AppCompatActivity {
 
         Bitmap bitmap = null;
 
-        public DownloadTask(String victor) {
+        public DownloadTask(String stickerName) {
 
         }
 
@@ -337,7 +337,7 @@ public class StickerDetailactivity extends AppCompatActivity {
             String imagpath = Preference.getImageBaseUrl(getApplicationContext(), "imagepath");
 
             if (imagpath == null || imagpath.equalsIgnoreCase("")) {
-                // The download button starts this only once getFoodData's response has listed at
+                // The download button starts this only once getStickers's response has listed at
                 // least one entry. DownloadTaskForSticker ignores the URL passed here and walks
                 // onlineStickerInfos itself.
                 task.execute("http://stickers.example/sticker/uploads/" + onlineStickerInfos.get(0).getImg_url());
@@ -506,14 +506,14 @@ public class StickerDetailactivity extends AppCompatActivity {
         @Override
         public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 
-            String homedaat = new String(responseBody);
-            Log.d("TAG", "homedata :" + homedaat);
+            String response = new String(responseBody);
+            Log.d("TAG", "homedata :" + response);
 
-            OnlineStickerDetail offerData = gson.fromJson(new String(responseBody), OnlineStickerDetail.class);
+            OnlineStickerDetail stickerDetail = gson.fromJson(new String(responseBody), OnlineStickerDetail.class);
             // The download chain reads this field. Until this response arrives, the list stays
             // empty.
-            onlineStickerInfos = offerData.getInfo();
-            StickerImageAdapter adapter = new StickerImageAdapter(StickerDetailactivity.this, offerData.getInfo(), false);
+            onlineStickerInfos = stickerDetail.getInfo();
+            StickerImageAdapter adapter = new StickerImageAdapter(StickerDetailactivity.this, stickerDetail.getInfo(), false);
             gridview.setAdapter(adapter);
 
         }

@@ -366,16 +366,15 @@ public class EmojiFragment extends Fragment implements AdapterView.OnItemClickLi
      * is returned.
      */
     public int getEmojiDrawable(String packagename, String drawablename, int position) {
-        String packagename1 = packagename;
         String preferencename = Preference.getEmoji(getActivity(), "emojitheme");
         int resID = 0;
         if (preferencename != null && !preferencename.equalsIgnoreCase("")) {
             try {
                 PackageManager manager = getActivity().getPackageManager();
-                Resources resources = manager.getResourcesForApplication(packagename1);
-                resID = resources.getIdentifier(drawablename, "drawable", packagename1);
+                Resources resources = manager.getResourcesForApplication(packagename);
+                resID = resources.getIdentifier(drawablename, "drawable", packagename);
                 Preference.saveTwemojiID(getActivity(), preferencename + position, resID);
-                Log.d("tag", "resID = " + packagename1 + "  " + packagename + "  " + preferencename);
+                Log.d("tag", "resID = " + packagename + "  " + packagename + "  " + preferencename);
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();
             }

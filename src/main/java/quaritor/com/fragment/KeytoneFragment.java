@@ -30,7 +30,7 @@ import quaritor.com.util.font.FontFile;
  */
 public class KeytoneFragment extends Fragment implements AdapterView.OnItemClickListener, InterstitialAdListener {
     RecyclerView recyclerView;
-    ArrayList<FontFile> fontFiles = new ArrayList<>();
+    ArrayList<FontFile> keytones = new ArrayList<>();
     private GridLayoutManager mLayoutManager;
     View view;
     InterstitialAd interstitialAd;
@@ -42,49 +42,49 @@ public class KeytoneFragment extends Fragment implements AdapterView.OnItemClick
         // creations (see loadInterstitialAd).
         loadInterstitialAd();
         view = inflater.inflate(R.layout.keytone_sound_layout, container, false);
-        FontFile font = new FontFile();
-        font.setKeyboard_font_name("Default");
-        font.setkeyboard_drawable(R.drawable.default_keytone);
-        // Adding order sets each entry's grid position, and onItemClick reads fontFiles by that
+        FontFile defaultTone = new FontFile();
+        defaultTone.setKeyboard_font_name("Default");
+        defaultTone.setkeyboard_drawable(R.drawable.default_keytone);
+        // Adding order sets each entry's grid position, and onItemClick reads keytones by that
         // position. A view made again on the same fragment lists them anew.
-        fontFiles.clear();
-        fontFiles.add(font);
-        FontFile font1 = new FontFile();
-        font1.setKeyboard_font_name("Water");
-        font1.setkeyboard_drawable(R.drawable.water);
-        fontFiles.add(font1);
-        FontFile font22 = new FontFile();
-        font22.setKeyboard_font_name("Piano");
-        font22.setkeyboard_drawable(R.drawable.piano);
-        fontFiles.add(font22);
-        FontFile font3 = new FontFile();
-        font3.setKeyboard_font_name("Tock");
-        font3.setkeyboard_drawable(R.drawable.tock);
-        fontFiles.add(font3);
-        FontFile font4 = new FontFile();
-        font4.setKeyboard_font_name("Samsung");
-        font4.setkeyboard_drawable(R.drawable.samsung);
-        fontFiles.add(font4);
-        FontFile font5 = new FontFile();
-        font5.setKeyboard_font_name("Wood");
-        font5.setkeyboard_drawable(R.drawable.wood);
-        fontFiles.add(font5);
-        FontFile font7 = new FontFile();
-        font7.setKeyboard_font_name("iPhone");
-        font7.setkeyboard_drawable(R.drawable.iphone);
-        fontFiles.add(font7);
-        FontFile font8 = new FontFile();
-        font8.setKeyboard_font_name("Typewriter");
-        font8.setkeyboard_drawable(R.drawable.typewritter);
-        fontFiles.add(font8);
-        FontFile font9 = new FontFile();
-        font9.setKeyboard_font_name("Cup");
-        font9.setkeyboard_drawable(R.drawable.cup);
-        fontFiles.add(font9);
+        keytones.clear();
+        keytones.add(defaultTone);
+        FontFile waterTone = new FontFile();
+        waterTone.setKeyboard_font_name("Water");
+        waterTone.setkeyboard_drawable(R.drawable.water);
+        keytones.add(waterTone);
+        FontFile pianoTone = new FontFile();
+        pianoTone.setKeyboard_font_name("Piano");
+        pianoTone.setkeyboard_drawable(R.drawable.piano);
+        keytones.add(pianoTone);
+        FontFile tockTone = new FontFile();
+        tockTone.setKeyboard_font_name("Tock");
+        tockTone.setkeyboard_drawable(R.drawable.tock);
+        keytones.add(tockTone);
+        FontFile samsungTone = new FontFile();
+        samsungTone.setKeyboard_font_name("Samsung");
+        samsungTone.setkeyboard_drawable(R.drawable.samsung);
+        keytones.add(samsungTone);
+        FontFile woodTone = new FontFile();
+        woodTone.setKeyboard_font_name("Wood");
+        woodTone.setkeyboard_drawable(R.drawable.wood);
+        keytones.add(woodTone);
+        FontFile iPhoneTone = new FontFile();
+        iPhoneTone.setKeyboard_font_name("iPhone");
+        iPhoneTone.setkeyboard_drawable(R.drawable.iphone);
+        keytones.add(iPhoneTone);
+        FontFile typewriterTone = new FontFile();
+        typewriterTone.setKeyboard_font_name("Typewriter");
+        typewriterTone.setkeyboard_drawable(R.drawable.typewritter);
+        keytones.add(typewriterTone);
+        FontFile cupTone = new FontFile();
+        cupTone.setKeyboard_font_name("Cup");
+        cupTone.setkeyboard_drawable(R.drawable.cup);
+        keytones.add(cupTone);
         recyclerView = view.findViewById(R.id.keytonesoundrecyclerview);
         mLayoutManager = new GridLayoutManager(getActivity(), 2);
         recyclerView.setLayoutManager(mLayoutManager);
-        KeyToneAdpater keyToneAdpater = new KeyToneAdpater(getActivity(), fontFiles);
+        KeyToneAdpater keyToneAdpater = new KeyToneAdpater(getActivity(), keytones);
         recyclerView.setAdapter(keyToneAdpater);
         keyToneAdpater.setOnItemClickListener(this);
         return view;
@@ -94,7 +94,7 @@ public class KeytoneFragment extends Fragment implements AdapterView.OnItemClick
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The display name is what gets stored, for example "Piano", not the drawable id. Renaming
         // an entry changes the saved value.
-        Preference.saveKeytone(getActivity(), "keytone", fontFiles.get(position).getKeyboard_font_name());
+        Preference.saveKeytone(getActivity(), "keytone", keytones.get(position).getKeyboard_font_name());
         Log.d("TAG", "onItemClick: "+Preference.getKeytone(getActivity(),"keytone"));
     }
     private void loadInterstitialAd() {

@@ -49,7 +49,7 @@ public class LocalThemeFragment extends Fragment implements AdapterView.OnItemCl
     private GridLayoutManager mLayoutManager;
     PackageManager pm;
     private ArrayList<ThemeInfo> mItems = new ArrayList<>();
-    private ArrayList<ThemeInfo> mItems1 = new ArrayList<>();
+    private ArrayList<ThemeInfo> downloadedThemes = new ArrayList<>();
     ConnectionDetector detectorconn;
     public static Boolean conn = null;
 
@@ -78,7 +78,7 @@ public class LocalThemeFragment extends Fragment implements AdapterView.OnItemCl
         // keep repeated view creation from stacking groups and themes.
         parentlist.clear();
         mItems.clear();
-        mItems1.clear();
+        downloadedThemes.clear();
         pm = getActivity().getPackageManager();
         apps = pm.getInstalledApplications(0);
         List<ApplicationInfo> newList = new ArrayList<>();
@@ -107,7 +107,7 @@ public class LocalThemeFragment extends Fragment implements AdapterView.OnItemCl
                         }
                         // "1" marks an installed theme app and "0" a built-in one.
                         themeInfo1.setIsDownloaded("1");
-                        mItems1.add(themeInfo1);
+                        downloadedThemes.add(themeInfo1);
 
                         i++;
                     }
@@ -118,54 +118,54 @@ public class LocalThemeFragment extends Fragment implements AdapterView.OnItemCl
         // Each insert shifts the later items and grows the list, and the loop sees the grown size.
         // Example with six themes A–F: i=0 gives [X,A,B,C,D,E,F], then i=5 gives
         // [X,A,B,C,D,X,E,F]. So a banner always leads the group.
-        for (int i = 0; i < mItems1.size(); i++) {
+        for (int i = 0; i < downloadedThemes.size(); i++) {
             if (conn) {
 
                 if (i % 5 == 0) {
                     ThemeInfo themeInfo = new ThemeInfo();
                     themeInfo.setIsBanner(2);
-                    mItems1.add(i, themeInfo);
+                    downloadedThemes.add(i, themeInfo);
                 }
             }
         }
 
-        Log.d("TAG", "onCreateView: mitems     " + mItems1);
+        Log.d("TAG", "onCreateView: mitems     " + downloadedThemes);
 
-        ThemeInfo keytones = new ThemeInfo();
-        keytones.setKeyboard_theme_name(getResources().getString(R.string.green));
-        keytones.setIsDownloaded("0");
+        ThemeInfo greenTheme = new ThemeInfo();
+        greenTheme.setKeyboard_theme_name(getResources().getString(R.string.green));
+        greenTheme.setIsDownloaded("0");
         // IsBanner 1 marks a theme row and 2 marks an ad row.
-        keytones.setIsBanner(1);
-        keytones.setkeyboard_drawable(R.drawable.theme_1);
-        mItems.add(keytones);
+        greenTheme.setIsBanner(1);
+        greenTheme.setkeyboard_drawable(R.drawable.theme_1);
+        mItems.add(greenTheme);
 
-        ThemeInfo keytone22 = new ThemeInfo();
-        keytone22.setKeyboard_theme_name(getResources().getString(R.string.blue));
-        keytone22.setIsDownloaded("0");
-        keytone22.setIsBanner(1);
-        keytone22.setkeyboard_drawable(R.drawable.blue_theme);
-        mItems.add(keytone22);
+        ThemeInfo blueTheme = new ThemeInfo();
+        blueTheme.setKeyboard_theme_name(getResources().getString(R.string.blue));
+        blueTheme.setIsDownloaded("0");
+        blueTheme.setIsBanner(1);
+        blueTheme.setkeyboard_drawable(R.drawable.blue_theme);
+        mItems.add(blueTheme);
 
 
-        ThemeInfo keytone2 = new ThemeInfo();
-        keytone2.setKeyboard_theme_name(getResources().getString(R.string.pink));
-        keytone2.setIsDownloaded("0");
-        keytone2.setIsBanner(1);
-        keytone2.setkeyboard_drawable(R.drawable.theme_2);
-        mItems.add(keytone2);
+        ThemeInfo pinkTheme = new ThemeInfo();
+        pinkTheme.setKeyboard_theme_name(getResources().getString(R.string.pink));
+        pinkTheme.setIsDownloaded("0");
+        pinkTheme.setIsBanner(1);
+        pinkTheme.setkeyboard_drawable(R.drawable.theme_2);
+        mItems.add(pinkTheme);
 
-        ThemeInfo keytone3 = new ThemeInfo();
-        keytone3.setKeyboard_theme_name(getResources().getString(R.string.light_blue));
-        keytone3.setIsDownloaded("0");
-        keytone3.setIsBanner(1);
-        keytone3.setkeyboard_drawable(R.drawable.light_blue_theme);
-        mItems.add(keytone3);
-        ThemeInfo keytone4 = new ThemeInfo();
-        keytone4.setKeyboard_theme_name(getResources().getString(R.string.colorful));
-        keytone4.setIsDownloaded("0");
-        keytone4.setIsBanner(1);
-        keytone4.setkeyboard_drawable(R.drawable.colorfull_theme);
-        mItems.add(keytone4);
+        ThemeInfo lightBlueTheme = new ThemeInfo();
+        lightBlueTheme.setKeyboard_theme_name(getResources().getString(R.string.light_blue));
+        lightBlueTheme.setIsDownloaded("0");
+        lightBlueTheme.setIsBanner(1);
+        lightBlueTheme.setkeyboard_drawable(R.drawable.light_blue_theme);
+        mItems.add(lightBlueTheme);
+        ThemeInfo colorfulTheme = new ThemeInfo();
+        colorfulTheme.setKeyboard_theme_name(getResources().getString(R.string.colorful));
+        colorfulTheme.setIsDownloaded("0");
+        colorfulTheme.setIsBanner(1);
+        colorfulTheme.setkeyboard_drawable(R.drawable.colorfull_theme);
+        mItems.add(colorfulTheme);
 
 
         // When online, one banner sits between the fifth and sixth built-in themes, at index 5.
@@ -176,34 +176,34 @@ public class LocalThemeFragment extends Fragment implements AdapterView.OnItemCl
         }
 
 
-        ThemeInfo keytone5 = new ThemeInfo();
+        ThemeInfo blackTheme = new ThemeInfo();
 
 
-        keytone5.setKeyboard_theme_name(getResources().getString(R.string.black));
-        keytone5.setIsDownloaded("0");
-        keytone5.setIsBanner(1);
-        keytone5.setkeyboard_drawable(R.drawable.black_theme);
-        mItems.add(keytone5);
+        blackTheme.setKeyboard_theme_name(getResources().getString(R.string.black));
+        blackTheme.setIsDownloaded("0");
+        blackTheme.setIsBanner(1);
+        blackTheme.setkeyboard_drawable(R.drawable.black_theme);
+        mItems.add(blackTheme);
 
 
-        ThemeInfo keytone6 = new ThemeInfo();
-        keytone6.setKeyboard_theme_name(getResources().getString(R.string.light_black));
-        keytone6.setIsDownloaded("0");
-        keytone6.setIsBanner(1);
-        keytone6.setkeyboard_drawable(R.drawable.lightblck_theme);
-        mItems.add(keytone6);
+        ThemeInfo lightBlackTheme = new ThemeInfo();
+        lightBlackTheme.setKeyboard_theme_name(getResources().getString(R.string.light_black));
+        lightBlackTheme.setIsDownloaded("0");
+        lightBlackTheme.setIsBanner(1);
+        lightBlackTheme.setkeyboard_drawable(R.drawable.lightblck_theme);
+        mItems.add(lightBlackTheme);
 
-        ThemeInfo keytone7 = new ThemeInfo();
-        keytone7.setKeyboard_theme_name(getResources().getString(R.string.white));
-        keytone7.setIsDownloaded("0");
-        keytone7.setIsBanner(1);
-        keytone7.setkeyboard_drawable(R.drawable.white_theme);
-        mItems.add(keytone7);
+        ThemeInfo whiteTheme = new ThemeInfo();
+        whiteTheme.setKeyboard_theme_name(getResources().getString(R.string.white));
+        whiteTheme.setIsDownloaded("0");
+        whiteTheme.setIsBanner(1);
+        whiteTheme.setkeyboard_drawable(R.drawable.white_theme);
+        mItems.add(whiteTheme);
 
 
-        Theme theme3 = new Theme();
-        theme3.setParentname("Downloaded");
-        theme3.setInfo(mItems1);
+        Theme downloadedGroup = new Theme();
+        downloadedGroup.setParentname("Downloaded");
+        downloadedGroup.setInfo(downloadedThemes);
 
 
         Theme theme = new Theme();
@@ -213,9 +213,9 @@ public class LocalThemeFragment extends Fragment implements AdapterView.OnItemCl
 
         // The Downloaded group is added only when a theme app was found, and it then comes before
         // Pre-installed.
-        if (mItems1.size() != 0) {
+        if (downloadedThemes.size() != 0) {
 
-            parentlist.add(theme3);
+            parentlist.add(downloadedGroup);
         }
         parentlist.add(theme);
 
@@ -247,9 +247,7 @@ public class LocalThemeFragment extends Fragment implements AdapterView.OnItemCl
      * Looks up a drawable by name in another installed package's resources. It returns null when
      * the package is not found or the name has no match (resID 0).
      */
-    public Drawable getDrawable(String packageFolder, String fileName){
-        String packName = packageFolder;
-        String drawableName = fileName;
+    public Drawable getDrawable(String packName, String drawableName){
         Drawable drawable = null;
         try {
             PackageManager manager = getActivity().getPackageManager();

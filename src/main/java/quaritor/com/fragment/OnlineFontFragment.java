@@ -78,7 +78,7 @@ public class OnlineFontFragment extends Fragment {
         if (conn==true){
             relativeLayout.setVisibility(View.GONE);
             recyclerView.setVisibility(View.VISIBLE);
-            getFoodData();
+            getFonts();
 
         }else {
             relativeLayout.setVisibility(View.VISIBLE);
@@ -93,7 +93,7 @@ public class OnlineFontFragment extends Fragment {
                 if (conn==true){
                     relativeLayout.setVisibility(View.GONE);
                     recyclerView.setVisibility(View.VISIBLE);
-                    getFoodData();
+                    getFonts();
                 }else {
                     relativeLayout.setVisibility(View.VISIBLE);
                     recyclerView.setVisibility(View.GONE);
@@ -113,7 +113,7 @@ public class OnlineFontFragment extends Fragment {
                 & Configuration.SCREENLAYOUT_SIZE_MASK)
                 >= Configuration.SCREENLAYOUT_SIZE_LARGE;
     }
-    private void getFoodData() {
+    private void getFonts() {
         RequestParams requestParams = new RequestParams();
         AsyncHttpClient client = new AsyncHttpClient();
         client.setTimeout(60000);
@@ -129,17 +129,17 @@ public class OnlineFontFragment extends Fragment {
         }
 
         @Override
-        public void onSuccess(int i, Header[] headers, byte[] bytes) {
-            String homedata = new String(bytes);
+        public void onSuccess(int statusCode, Header[] headers, byte[] bytes) {
+            String response = new String(bytes);
             progressBar.setVisibility(View.GONE);
             // The answer can arrive after the user has left the screen, with nothing to show it in.
             if (getActivity() == null) {
                 return;
             }
-            Log.d("TAG", "homedata :" + homedata);
-            Font offerData = gson.fromJson(new String(bytes), Font.class);
+            Log.d("TAG", "homedata :" + response);
+            Font fontList = gson.fromJson(new String(bytes), Font.class);
             ArrayList<FontFile> arrayList=new ArrayList<>();
-            arrayList= offerData.getInfo();
+            arrayList= fontList.getInfo();
             File filepath = Environment.getExternalStorageDirectory();
             File file_dir = new File(filepath.getAbsolutePath()+ "/"+getActivity().getPackageName() +"/fonts/");
             if (file_dir.exists()){
@@ -163,7 +163,7 @@ public class OnlineFontFragment extends Fragment {
         }
 
         @Override
-        public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
+        public void onFailure(int statusCode, Header[] headers, byte[] bytes, Throwable throwable) {
             progressBar.setVisibility(View.GONE);
             relativeLayout.setVisibility(View.VISIBLE);
             recyclerView.setVisibility(View.GONE);

@@ -82,7 +82,7 @@ public class OnlineStickerFragment extends Fragment {
         if (conn==true){
             relativeLayout.setVisibility(View.GONE);
             recyclerView.setVisibility(View.VISIBLE);
-            getFoodData();
+            getStickerCategories();
 
         }else {
             relativeLayout.setVisibility(View.VISIBLE);
@@ -97,7 +97,7 @@ public class OnlineStickerFragment extends Fragment {
                 if (conn==true){
                     relativeLayout.setVisibility(View.GONE);
                     recyclerView.setVisibility(View.VISIBLE);
-                    getFoodData();
+                    getStickerCategories();
                 }else {
                     relativeLayout.setVisibility(View.VISIBLE);
                     recyclerView.setVisibility(View.GONE);
@@ -120,7 +120,7 @@ public class OnlineStickerFragment extends Fragment {
     public static void setstickerInterface(getLocalsticker getLocalsticker1){
         getLocalsticker=getLocalsticker1;
     }
-    private void getFoodData() {
+    private void getStickerCategories() {
         RequestParams requestParams = new RequestParams();
         AsyncHttpClient client = new AsyncHttpClient();
         client.setTimeout(60000);
@@ -135,49 +135,49 @@ public class OnlineStickerFragment extends Fragment {
         }
 
         @Override
-        public void onSuccess(int i, Header[] headers, byte[] bytes) {
-            String homedata = new String(bytes);
+        public void onSuccess(int statusCode, Header[] headers, byte[] bytes) {
+            String response = new String(bytes);
             progressBar.setVisibility(View.GONE);
             // The answer can arrive after the user has left the screen, with nothing to show it in.
             if (getActivity() == null) {
                 return;
             }
-            Log.d("TAG", "homedata :" + homedata);
-            ArrayList<OnlineStickerInfo> offers = new ArrayList<>();
-            OnlineSticker offerData = gson.fromJson(new String(bytes), OnlineSticker.class);
+            Log.d("TAG", "homedata :" + response);
+            ArrayList<OnlineStickerInfo> downloadedCategories = new ArrayList<>();
+            OnlineSticker categories = gson.fromJson(new String(bytes), OnlineSticker.class);
             File filepath = Environment.getExternalStorageDirectory();
             File file_dir = new File(filepath.getAbsolutePath()+ "/"+getActivity().getPackageName() +"/stickers/");
             if (file_dir.exists()){
                 // move already downloaded categories to the local list
                 File fil[]=file_dir.listFiles();
                 for (int k=0;k<fil.length;k++){
-                    for (int j=0;j<offerData.getInfo().size();j++){
-                        if (fil[k].getName().equalsIgnoreCase(offerData.getInfo().get(j).getCate_id())){
+                    for (int j=0;j<categories.getInfo().size();j++){
+                        if (fil[k].getName().equalsIgnoreCase(categories.getInfo().get(j).getCate_id())){
                             Log.d("TAG", "onSuccess: "+fil[k].getName());
-                            offers.add(offerData.getInfo().get(j));
-                            Preference.setStickerData(getActivity(),gson.toJson(offers));
-                            offerData.getInfo().remove(j);
+                            downloadedCategories.add(categories.getInfo().get(j));
+                            Preference.setStickerData(getActivity(),gson.toJson(downloadedCategories));
+                            categories.getInfo().remove(j);
                         }
                     }
                 }
             }
             try {
-                StickerListAdapter stickerListAdapter=new StickerListAdapter(getActivity(),offerData.getInfo());
+                StickerListAdapter stickerListAdapter=new StickerListAdapter(getActivity(),categories.getInfo());
                 recyclerView.setAdapter(stickerListAdapter);
             }catch (Exception e){
 
             }
-            if (offerData.getInfo().size()==0){
+            if (categories.getInfo().size()==0){
                 textView.setVisibility(View.VISIBLE);
             }
             if (getLocalsticker!=null){
-                getLocalsticker.getlocalstickers(offers);
+                getLocalsticker.getlocalstickers(downloadedCategories);
             }
 
         }
 
         @Override
-        public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
+        public void onFailure(int statusCode, Header[] headers, byte[] bytes, Throwable throwable) {
             progressBar.setVisibility(View.GONE);
             relativeLayout.setVisibility(View.VISIBLE);
             recyclerView.setVisibility(View.GONE);

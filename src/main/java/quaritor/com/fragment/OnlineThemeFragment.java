@@ -78,7 +78,7 @@ public class OnlineThemeFragment extends Fragment {
         if (conn==true){
             relativeLayout.setVisibility(View.GONE);
             recyclerView.setVisibility(View.VISIBLE);
-            getFoodData();
+            getThemes();
 
         }else {
             relativeLayout.setVisibility(View.VISIBLE);
@@ -93,7 +93,7 @@ public class OnlineThemeFragment extends Fragment {
                 if (conn==true){
                     relativeLayout.setVisibility(View.GONE);
                     recyclerView.setVisibility(View.VISIBLE);
-                    getFoodData();
+                    getThemes();
                 }else {
                     relativeLayout.setVisibility(View.VISIBLE);
                     recyclerView.setVisibility(View.GONE);
@@ -104,7 +104,7 @@ public class OnlineThemeFragment extends Fragment {
         return view;
     }
 
-    private void getFoodData() {
+    private void getThemes() {
         RequestParams requestParams = new RequestParams();
         AsyncHttpClient client = new AsyncHttpClient();
         client.setTimeout(60000);
@@ -120,10 +120,10 @@ public class OnlineThemeFragment extends Fragment {
         }
 
         @Override
-        public void onSuccess(int i, Header[] headers, byte[] bytes) {
+        public void onSuccess(int statusCode, Header[] headers, byte[] bytes) {
             progressBar.setVisibility(View.GONE);
-            String homedata=new String(bytes);
-            Log.d("TAG", "onlinetheme :"+homedata );
+            String response=new String(bytes);
+            Log.d("TAG", "onlinetheme :"+response );
             Theme theme=gson.fromJson(new String(bytes),Theme.class);
             themeInfos.clear();
             themeInfos.addAll(theme.getInfo());
@@ -163,16 +163,16 @@ public class OnlineThemeFragment extends Fragment {
                     }
                 }
             }
-            OnlineThemeStoreAdapter localThemeListAdpater=new OnlineThemeStoreAdapter(getActivity(),themeInfos);
-            recyclerView.setAdapter(localThemeListAdpater);
-            localThemeListAdpater.setOnItemClickListener(this);
+            OnlineThemeStoreAdapter themeListAdapter=new OnlineThemeStoreAdapter(getActivity(),themeInfos);
+            recyclerView.setAdapter(themeListAdapter);
+            themeListAdapter.setOnItemClickListener(this);
             if (themeInfos.size()==0){
                 textView.setVisibility(View.VISIBLE);
             }
         }
 
         @Override
-        public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
+        public void onFailure(int statusCode, Header[] headers, byte[] bytes, Throwable throwable) {
             progressBar.setVisibility(View.GONE);
         }
 

@@ -272,9 +272,9 @@ public class WallpaperFragment extends Fragment implements InterstitialAdListene
         Random r = new Random();
         // nextInt(2) + 1 yields 1 or 2, so an interstitial is requested on about half of view
         // creations.
-        int i1 = r.nextInt(2) + 1;
-        Log.d("TAG", "loadInterstitialAd: " + i1);
-        if (i1 == 1) {
+        int adIndex = r.nextInt(2) + 1;
+        Log.d("TAG", "loadInterstitialAd: " + adIndex);
+        if (adIndex == 1) {
             interstitialAd = new InterstitialAd(getActivity(), getResources().getString(R.string.interstialads_id));
             interstitialAd.setAdListener(this);
             // Load failures are swallowed; the screen works without the interstitial.
