@@ -134,7 +134,7 @@ public class Start {
         EditorInfo editorInfo = new EditorInfo();
         InputConnection connection = field.onCreateInputConnection(editorInfo);
         SoftKeyboard keyboard = Robolectric.buildService(SoftKeyboard.class).create().get();
-        ((InputMethod) keyboard.onCreateInputMethodInterface()).startInput(connection, editorInfo);
+        keyboard.onCreateInputMethodInterface().startInput(connection, editorInfo);
         View keys = keyboard.onCreateInputView();
         keyboard.onStartInputView(editorInfo, false);
         screen.addView(field, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
@@ -153,13 +153,13 @@ public class Start {
                 context.getPackageManager().resolveService(inputMethod, PackageManager.GET_META_DATA));
         for (int i = 0; i < info.getSubtypeCount(); i++) {
             shadowOf(imm).setCurrentInputMethodSubtype(info.getSubtypeAt(i));
-            ((InputMethod) keyboard.onCreateInputMethodInterface()).changeInputMethodSubtype(info.getSubtypeAt(i));
+            keyboard.onCreateInputMethodInterface().changeInputMethodSubtype(info.getSubtypeAt(i));
             screenshot(app, "9-keyboard-" + info.getSubtypeAt(i).getLocale());
         }
 
         // The emoji key opens the emoji panel over the keyboard; a tapped emoji reaches the field.
         shadowOf(imm).setCurrentInputMethodSubtype(info.getSubtypeAt(0));
-        ((InputMethod) keyboard.onCreateInputMethodInterface()).changeInputMethodSubtype(info.getSubtypeAt(0));
+        keyboard.onCreateInputMethodInterface().changeInputMethodSubtype(info.getSubtypeAt(0));
         keyboard.onKey(-202, new int[]{-202});
         shadowOf(Looper.getMainLooper()).idle();
         View panel = shadowOf(app.getApplication()).getLatestPopupWindow().getContentView().getRootView();

@@ -35,7 +35,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
-import android.view.inputmethod.InputMethod;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -169,7 +168,7 @@ public class EmojiPanelTest {
         Preference.saveTheme(context, "theme", "Black");
         // Input starts again on the field, as when the user comes back from the settings.
         EditorInfo editorInfo = new EditorInfo();
-        ((InputMethod) service.onCreateInputMethodInterface()).startInput(field.onCreateInputConnection(editorInfo), editorInfo);
+        service.onCreateInputMethodInterface().startInput(field.onCreateInputConnection(editorInfo), editorInfo);
         ImageView background = (ImageView) panel.getContentView().findViewById(R.id.emoji_background);
         assertNull(background.getDrawable());
         assertEquals(ContextCompat.getColor(context, R.color.black_theme), ((ColorDrawable) background.getBackground()).getColor());

@@ -12,7 +12,6 @@ import android.os.IBinder;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
-import android.view.inputmethod.InputMethod;
 import android.widget.EditText;
 
 import org.robolectric.Robolectric;
@@ -41,7 +40,7 @@ public class Keyboards {
     public static LatinKeyboardView startOn(SoftKeyboard service, EditText field) {
         EditorInfo editorInfo = new EditorInfo();
         InputConnection connection = field.onCreateInputConnection(editorInfo);
-        ((InputMethod) service.onCreateInputMethodInterface()).startInput(connection, editorInfo);
+        service.onCreateInputMethodInterface().startInput(connection, editorInfo);
         // The window token the system hands over with attachToken (whose display-area half
         // Robolectric can't do).
         ReflectionHelpers.callInstanceMethod(service.getWindow(), "setToken", ClassParameter.from(IBinder.class, new Binder()));

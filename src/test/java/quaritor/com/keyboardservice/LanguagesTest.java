@@ -102,7 +102,7 @@ public class LanguagesTest {
     private void switchToNextSubtype() {
         InputMethodSubtype next = subtypes.get((subtypes.indexOf(imm.getCurrentInputMethodSubtype()) + 1) % subtypes.size());
         shadowOf(imm).setCurrentInputMethodSubtype(next);
-        ((InputMethod) service.onCreateInputMethodInterface()).changeInputMethodSubtype(next);
+        service.onCreateInputMethodInterface().changeInputMethodSubtype(next);
     }
 
     /** Taps the keys of these codes on the page shown. */
