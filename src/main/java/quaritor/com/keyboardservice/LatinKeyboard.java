@@ -34,14 +34,12 @@ public class LatinKeyboard extends Keyboard {
         // Keyboard's constructor parses the layout, calling createKeyFromXml, so the context is
         // stored in the argument list, before that parse styles the keys with it.
         super(LatinKeyboard.context = context, xmlLayoutResId);
-        this.context = context;
         isEmoji = Preference.getIsEmoji(context, "emoji");
     }
 
     public LatinKeyboard(Context context, int layoutTemplateResId,
                          CharSequence characters, int columns, int horizontalPadding) {
         super(LatinKeyboard.context = context, layoutTemplateResId, characters, columns, horizontalPadding);
-        this.context = context;
         isEmoji = Preference.getIsEmoji(context, "emoji");
     }
 
