@@ -374,7 +374,7 @@ public class EmojiFragment extends Fragment implements AdapterView.OnItemClickLi
                 Resources resources = manager.getResourcesForApplication(packagename);
                 resID = resources.getIdentifier(drawablename, "drawable", packagename);
                 Preference.saveTwemojiID(getActivity(), preferencename + position, resID);
-                Log.d("tag", "resID = " + packagename + "  " + packagename + "  " + preferencename);
+                Log.d("tag", "resID = " + packagename + "  " + preferencename);
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();
             }
